@@ -1,0 +1,6 @@
+package com.brateren.qiangfenedu.data.entity
+
+/**
+ * Summary : 图片验证码
+ */
+data class ImageCode(val key: String, val img: String)

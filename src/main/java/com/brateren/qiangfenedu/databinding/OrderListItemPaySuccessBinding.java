@@ -1,0 +1,108 @@
+package com.brateren.qiangfenedu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brateren.qiangfenedu.R;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+
+/**
+ * Holds typed references to the views of the order_list_item_pay_success layout. Its field set
+ * matches the cancel item exactly, with no pay view. All fields are non-null once constructed.
+ */
+public final class OrderListItemPaySuccessBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final QMUIRadiusImageView2 imageView;
+
+  @NonNull
+  public final TextView price;
+
+  @NonNull
+  public final TextView status;
+
+  @NonNull
+  public final TextView title;
+
+  private OrderListItemPaySuccessBinding(@NonNull ConstraintLayout rootView,
+      @NonNull QMUIRadiusImageView2 imageView, @NonNull TextView price, @NonNull TextView status,
+      @NonNull TextView title) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.price = price;
+    this.status = status;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OrderListItemPaySuccessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static OrderListItemPaySuccessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attachment is left to the flag below rather than to the inflater. A non-null parent still
+    // provides layout params, and it must be non-null if attachToParent is true.
+    View root = inflater.inflate(R.layout.order_list_item_pay_success, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OrderListItemPaySuccessBinding bind(@NonNull View rootView) {
+    // Leaves the block with the ID of the first required view that is missing.
+    int id;
+    missingId: {
+      // Lookups run image_view, price, status, title. Only the first missing ID appears in the
+      // exception message.
+      id = R.id.image_view;
+      QMUIRadiusImageView2 imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.price;
+      TextView price = ViewBindings.findChildViewById(rootView, id);
+      if (price == null) {
+        break missingId;
+      }
+
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
+      if (status == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The layout's root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new OrderListItemPaySuccessBinding((ConstraintLayout) rootView, imageView, price,
+          status, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

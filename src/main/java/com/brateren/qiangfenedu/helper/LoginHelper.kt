@@ -1,0 +1,15 @@
+package com.brateren.qiangfenedu.helper
+
+import android.content.Context
+import com.brateren.qiangfenedu.mmkv.TokenMMKV
+import com.brateren.qiangfenedu.router.Router
+
+fun requireLogin(context: Context?, unLogin: (() -> Unit)? = null, callBack: () -> Unit) {
+    // The login screen opens only when a context is present. Otherwise callBack runs.
+    if (!TokenMMKV.isLogin() && context != null) {
+        unLogin?.invoke()
+        Router.simpleRouter(context).login()
+    } else {
+        callBack()
+    }
+}

@@ -1,0 +1,6 @@
+package com.brateren.qiangfenedu.router
+
+class CoursePageNavigation : Navigation {
+    override fun navigation() {
+    }
+}

@@ -1,0 +1,49 @@
+package com.brateren.qiangfenedu.ui.group
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.brateren.library_common.fragment.CommonFragmentVBVM
+import com.brateren.library_common.viewmodel.CommonViewModel
+import com.brateren.qiangfenedu.ui.course.comment.CommentFragment
+import com.brateren.qiangfenedu.ui.group.desc.CourseGroupDesImgFragment
+import com.brateren.qiangfenedu.ui.group.record.GroupRecordFragment
+
+/**
+ * 课程拼团 vp2 数据适配器
+ */
+@Suppress("UNCHECKED_CAST")
+class CourseGroupViewPagerAdapter(
+    activity: AppCompatActivity,
+    showComment:Boolean,
+    courseId:String,
+    isBuy:Boolean,
+    isLogin:Boolean
+) : FragmentStateAdapter(activity) {
+    /**
+     * Tab order is fixed: detail images at 0, group records at 1, comments at 2 only when
+     * showComment is true.
+     */
+    private var fragments: Array<CommonFragmentVBVM<out ViewBinding, out CommonViewModel>> = if (showComment){
+        arrayOf(
+            CourseGroupDesImgFragment(), GroupRecordFragment(),CommentFragment.newInstance(courseId,isBuy,isLogin)
+        )
+    }else{
+        arrayOf(
+            CourseGroupDesImgFragment(), GroupRecordFragment()
+        )
+    }
+
+
+    /**
+     * This is 3 with comments and 2 without, so valid positions are 0 to 2 or 0 to 1.
+     */
+    override fun getItemCount(): Int = fragments.size
+
+    override fun createFragment(position: Int): Fragment {
+        // This returns an instance built in the constructor, not a new one per call.
+        return fragments[position]
+    }
+}

@@ -1,0 +1,7 @@
+package com.brateren.qiangfenedu.widget
+
+/**
+ * @description 开启引导
+ */
+class LaunchGuideView {
+}
