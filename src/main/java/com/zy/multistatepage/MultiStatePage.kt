@@ -7,15 +7,7 @@ import kotlin.jvm.JvmStatic
 
 object MultiStatePage {
 
-    private var config = MultiStateConfig()
-
-    fun getConfig(): MultiStateConfig {
-        return config
-    }
-
-    fun setConfig(config: MultiStateConfig) {
-        this.config = config
-    }
+    var config = MultiStateConfig()
 
     /**
      * Same as setConfig but returns this object, so Java callers can chain calls.

@@ -15,9 +15,9 @@ class BaseToolBar @JvmOverloads constructor(
 ) : Toolbar(context, attrs, defStyleAttr) {
     val viewBinding: WidgetToolbarBinding =
         WidgetToolbarBinding.inflate(LayoutInflater.from(context), this, true)
-    var backListener: ((BaseToolBar) -> Unit)? = null
-    var closeListener: ((BaseToolBar) -> Unit)? = null
-    var endListener: ((BaseToolBar) -> Unit)? = null
+    private var backListener: ((BaseToolBar) -> Unit)? = null
+    private var closeListener: ((BaseToolBar) -> Unit)? = null
+    private var endListener: ((BaseToolBar) -> Unit)? = null
     var backIconDarkMode: Boolean = true
         set(value) {
             if (value) {
@@ -73,6 +73,18 @@ class BaseToolBar @JvmOverloads constructor(
         viewBinding.flEnd.setOnClickListener {
             endListener?.invoke(this)
         }
+    }
+
+    fun setBackListener(listener: (BaseToolBar) -> Unit) {
+        backListener = listener
+    }
+
+    fun setCloseListener(listener: (BaseToolBar) -> Unit) {
+        closeListener = listener
+    }
+
+    fun setEndListener(listener: (BaseToolBar) -> Unit) {
+        endListener = listener
     }
 
     fun setToolbarTitle(title: String?) {

@@ -1,0 +1,5 @@
+package com.zy.multistatepage
+
+fun interface OnNotifyListener<T : MultiState> {
+    fun onNotify(multiState: T)
+}

@@ -1,0 +1,5 @@
+package com.zy.multistatepage
+
+fun interface OnRetryEventListener {
+    fun onRetryEvent(multiStateContainer: MultiStateContainer)
+}

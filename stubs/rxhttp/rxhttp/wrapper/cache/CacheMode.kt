@@ -1,0 +1,12 @@
+/*
+ * Stand-in for RxHttp's CacheMode: when a request reads or writes its cached response.
+ */
+package rxhttp.wrapper.cache
+
+enum class CacheMode {
+    ONLY_NETWORK,
+    ONLY_CACHE,
+    NETWORK_SUCCESS_WRITE_CACHE,
+    READ_CACHE_FAILED_REQUEST_NETWORK,
+    REQUEST_NETWORK_FAILED_READ_CACHE
+}

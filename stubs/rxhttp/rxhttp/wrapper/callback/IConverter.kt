@@ -1,0 +1,11 @@
+/*
+ * Stand-in for RxHttp's IConverter: turns a response body into a value of the given type.
+ */
+package rxhttp.wrapper.callback
+
+import okhttp3.ResponseBody
+import java.lang.reflect.Type
+
+interface IConverter {
+    fun <T> convert(body: ResponseBody, type: Type, needDecodeResult: Boolean): T
+}

@@ -1,0 +1,41 @@
+#!/usr/bin/env bash
+# Unpacks the AARs that Maven copied to target/aars, and links all resources with Debian's aapt:
+# the AARs' classes go to target/aar-classes, the R classes to target/generated-sources/r and the
+# resource APK (for Robolectric) to target/resources.ap_.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+stamp=$T/aar/.stamp
+if [ ! -f "$stamp" ] || [ -n "$(find $T/aars -newer "$stamp" -name '*.aar' | head -1)" ]; then
+  rm -rf $T/aar $T/aar-classes
+  mkdir -p $T/aar $T/aar-classes
+  for f in $T/aars/*.aar; do
+    d=$T/aar/$(basename "$f" .aar)
+    unzip -q -o "$f" -d "$d"
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/aar-classes
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/aar-classes; done
+    if [ -d "$d/res" ]; then
+      # aapt v1 reads neither aapt2's <id name=…/> nor format on android: attrs in styleables,
+      # nor forward @id references in layouts.
+      find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' \
+        -e 's/\(<attr [^>]*name="android:[^"]*"[^>]*\) format="[^"]*"/\1/g' -e 's/<attr\([^>]*\) format="[^"]*"\([^>]*name="android:[^"]*"\)/<attr\1\2/g' {} +
+      find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
+    fi
+  done
+  touch "$stamp"
+fi
+
+packages=com.brateren.library_base:com.zy.library_umeng:com.zy.multistatepage:xyz.doikki.videocontroller
+res_args=(-S src/main/res)
+for d in $T/aar/*/; do
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    res_args+=(-S "$d/res")
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+    [ -n "$pkg" ] && packages="$packages:$pkg"
+  fi
+done
+rm -rf $T/generated-sources/r
+mkdir -p $T/generated-sources/r
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FRAMEWORK \
+  -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$packages" "${res_args[@]}"
