@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aars, and links all resources with Debian's aapt:
+# Unpacks the AARs that Maven copied to target/aars, and links all resources (the app's, the
+# stand-ins' under stubs/ and the AARs') with Debian's aapt:
 # the AARs' classes go to target/aar-classes, the R classes to target/generated-sources/r and the
 # resource APK (for Robolectric) to target/resources.ap_.
 set -euo pipefail
@@ -28,7 +29,8 @@ fi
 
 packages=com.brateren.library_base:com.zy.library_umeng:com.zy.multistatepage:xyz.doikki.videocontroller
 res_args=(-S src/main/res)
-for d in $T/aar/*/; do
+# Stand-ins under stubs/ that carry resources have res/ and a manifest naming their R package.
+for d in stubs/*/ $T/aar/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res_args+=(-S "$d/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
