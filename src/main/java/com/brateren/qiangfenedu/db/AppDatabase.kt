@@ -1,12 +1,23 @@
 package com.brateren.qiangfenedu.db
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
 import com.brateren.qiangfenedu.db.dao.CourseDownloadDao
 import com.brateren.qiangfenedu.db.dao.CourseWareDownloadDao
 import com.brateren.qiangfenedu.db.dao.LastPlayDao
 import com.brateren.qiangfenedu.db.dao.PlayerRecordEntityDao
 import com.brateren.qiangfenedu.db.dao.PushHistoryDao
+import com.brateren.qiangfenedu.db.couorseware.CourseWareDownloadEntity
+import com.brateren.qiangfenedu.db.download.CourseDownloadTaskEntity
+import com.brateren.qiangfenedu.db.push.PushHistoryEntity
+import com.brateren.qiangfenedu.db.record.LastPlayEntity
+import com.brateren.qiangfenedu.db.record.PlayerRecordUploadEntity
 
+@Database(
+    entities = [LastPlayEntity::class, PlayerRecordUploadEntity::class, PushHistoryEntity::class, CourseWareDownloadEntity::class, CourseDownloadTaskEntity::class],
+    version = 1,
+    exportSchema = false
+)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun lastPlayDao(): LastPlayDao

@@ -3,6 +3,7 @@ package com.brateren.qiangfenedu.db.download
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.download.DownloadEntity
 import com.arialyy.aria.core.inf.IEntity
@@ -38,6 +39,9 @@ data class CourseDownloadTaskEntity(
     @ColumnInfo(name = "video_name")//视频名称
     var videoName: String,
 ) : Serializable {
+
+    @PrimaryKey(autoGenerate = true)
+    var id: Int = 0
 
     /**
      * Aria task id; getAriaDownloadEntity() looks the Aria record up by this value.
