@@ -1,6 +1,7 @@
 /*
  * Stand-in for RxHttp's RxHttpPlugins: the OkHttp client, converter and cache settings that every
  * request uses.
+ * RxHttp (com.github.liujingxing.rxhttp) is served by no registry here.
  */
 package rxhttp
 

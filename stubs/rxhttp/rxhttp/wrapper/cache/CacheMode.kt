@@ -1,5 +1,6 @@
 /*
  * Stand-in for RxHttp's CacheMode: when a request reads or writes its cached response.
+ * RxHttp (com.github.liujingxing.rxhttp) is served by no registry here.
  */
 package rxhttp.wrapper.cache
 

@@ -1,5 +1,6 @@
 /*
  * Stand-in for RxHttp's IConverter: turns a response body into a value of the given type.
+ * RxHttp (com.github.liujingxing.rxhttp) is served by no registry here.
  */
 package rxhttp.wrapper.callback
 

@@ -1,5 +1,6 @@
 /*
  * Stand-in for RxHttp's GsonConverter: reads a response body with Gson.
+ * RxHttp (com.github.liujingxing.rxhttp) is served by no registry here.
  */
 package rxhttp.wrapper.converter
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for RxHttp's ParameterizedTypeImpl: builds generic types at run time, nesting each
  * further argument inside the one before, so get(A, B, C) is A<B<C>>.
+ * RxHttp (com.github.liujingxing.rxhttp) is served by no registry here.
  */
 package rxhttp.wrapper.entity
 

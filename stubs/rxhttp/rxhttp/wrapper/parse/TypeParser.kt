@@ -1,6 +1,7 @@
 /*
  * Stand-in for RxHttp's TypeParser: a parser that knows the type it produces, either given or read
  * from the subclass's type argument.
+ * RxHttp (com.github.liujingxing.rxhttp) is served by no registry here.
  */
 package rxhttp.wrapper.parse
 

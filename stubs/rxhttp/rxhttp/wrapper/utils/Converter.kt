@@ -1,5 +1,6 @@
 /*
  * Stand-in for RxHttp's Converter: converts a response with the converter set in RxHttpPlugins.
+ * RxHttp (com.github.liujingxing.rxhttp) is served by no registry here.
  */
 package rxhttp.wrapper.utils
 
