@@ -6,6 +6,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import retrofit2.HttpException
+import rxhttp.wrapper.exception.HttpStatusCodeException
 
 /**
  * Maps a failure that is not the server's own answer to a code and a message for the user. The
@@ -21,6 +22,7 @@ object ExceptionHandle {
     fun handleException(e: Throwable): NetException = when (e) {
         is NetException -> e
         is HttpException -> NetException(e.code(), "网络错误")
+        is HttpStatusCodeException -> NetException(e.statusCode, "网络错误")
         is JsonParseException, is org.json.JSONException -> NetException(PARSE_ERROR, "解析错误")
         is SocketTimeoutException -> NetException(TIMEOUT_ERROR, "连接超时")
         is ConnectException, is UnknownHostException -> NetException(NETWORK_ERROR, "网络连接失败")
