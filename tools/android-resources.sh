@@ -27,7 +27,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find $T/aars -newer "$stamp" -name '*.aar' | hea
   touch "$stamp"
 fi
 
-packages=com.brateren.library_base:com.zy.library_umeng:com.zy.multistatepage:xyz.doikki.videocontroller
+packages=com.brateren.library_base:com.zy.library_umeng:com.zy.multistatepage:xyz.doikki.videocontroller:com.cytato.livecore:com.cytato.logger
 res_args=(-S src/main/res)
 # Stand-ins under stubs/ that carry resources have res/ and a manifest naming their R package.
 for d in stubs/*/ $T/aar/*/; do
