@@ -7,8 +7,9 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+# Unpacked again whenever the set of AARs changes.
 stamp=$T/aar/.stamp
-if [ ! -f "$stamp" ] || [ -n "$(find $T/aars -newer "$stamp" -name '*.aar' | head -1)" ]; then
+if [ "$(ls $T/aars 2>/dev/null)" != "$(cat "$stamp" 2>/dev/null)" ]; then
   rm -rf $T/aar $T/aar-classes
   mkdir -p $T/aar $T/aar-classes
   for f in $T/aars/*.aar; do
@@ -24,7 +25,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find $T/aars -newer "$stamp" -name '*.aar' | hea
       find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
     fi
   done
-  touch "$stamp"
+  ls $T/aars > "$stamp"
 fi
 
 packages=com.brateren.library_base:com.zy.library_umeng:com.zy.multistatepage:xyz.doikki.videocontroller:com.cytato.livecore:com.cytato.logger
