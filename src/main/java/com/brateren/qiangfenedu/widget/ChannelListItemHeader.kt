@@ -21,7 +21,12 @@ class ChannelListItemHeader constructor(
     /**
      * Read at click time, so it may be set after init. While null, taps on tvMore do nothing.
      */
+    @JvmField
     var moreClickListener: (() -> Unit)? = null
+
+    fun setMoreClickListener(listener: () -> Unit) {
+        moreClickListener = listener
+    }
 
     /**
      * The default only sets the field. tvHeaderTitle keeps the layout's text until title is

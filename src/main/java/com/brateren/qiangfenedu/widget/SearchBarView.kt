@@ -29,9 +29,20 @@ class SearchBarView @JvmOverloads constructor(
     var inputContent = ""
         get() = viewBinding.editText.text.toString()
 
+    @JvmField
     var textChangeCallBack: ((String) -> Unit)? = null
+
+    fun setTextChangeCallBack(listener: (String) -> Unit) {
+        textChangeCallBack = listener
+    }
+
     var actionSearchCallBack: ((String) -> Unit)? = null
+    @JvmField
     var clickCallBack: (() -> Unit)? = null
+
+    fun setClickCallBack(listener: () -> Unit) {
+        clickCallBack = listener
+    }
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchBarView)

@@ -38,7 +38,12 @@ class SortView @JvmOverloads constructor(
 
     private var currentSortState = SORT_NORMAL
 
+    @JvmField
     var changeCallBack: ((state: Int) -> Unit)? = null
+
+    fun setChangeCallBack(listener: (state: Int) -> Unit) {
+        changeCallBack = listener
+    }
 
     /**
      * Any other value is stored but leaves the icon and color unchanged.

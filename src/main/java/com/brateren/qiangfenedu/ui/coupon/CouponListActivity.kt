@@ -13,7 +13,7 @@ class CouponListActivity : CommonActivityVBVM<CouponListActivityBinding, CouponV
     var inputDialog: InputDialog? = null
 
     override fun initPage() {
-        viewBinding.viewpager.setPagerAdapter(CouponPagerAdapter(this))
+        viewBinding.viewpager.pagerAdapter = CouponPagerAdapter(this)
     }
 
     override fun bindViewEvent() {

@@ -24,7 +24,7 @@ class HomeFragment : CommonFragmentVBVM<HomeFragmentBinding, HomeViewModel>() {
 
     override fun initPage() {
         viewModel.getRootNav()
-        viewBinding.tabViewpager.setPagerAdapter(pagerAdapter)
+        viewBinding.tabViewpager.pagerAdapter = pagerAdapter
     }
 
     override fun bindViewEvent() {
@@ -39,7 +39,7 @@ class HomeFragment : CommonFragmentVBVM<HomeFragmentBinding, HomeViewModel>() {
         super.registerObserver()
         viewModel.channelData.observe(viewLifecycleOwner) {
             pagerAdapter.navData = it.toMutableList()
-            viewBinding.tabViewpager.setTabs(it.toStringList().toMutableList())
+            viewBinding.tabViewpager.tabs = it.toStringList().toMutableList()
         }
         LiveEventBusCenter.unReadHXMessage.observe(this, {
             UnReadMessageUtil.handleUnReadHXMessage(viewBinding.viewMsgPoint, it)

@@ -7,7 +7,7 @@ class OrderListActivity : CommonActivityVB<OrderListActivityBinding>() {
 
     override fun initPage() {
         // The adapter supplies both the pages and their tab titles.
-        viewBinding.viewpager.setPagerAdapter(OrderPagerAdapter(this))
+        viewBinding.viewpager.pagerAdapter = OrderPagerAdapter(this)
     }
 
 }

@@ -26,7 +26,12 @@ class DownloadChooseAdapter : AbsDownloadChooseAdapter() {
     /**
      * Receives selectList itself after every tap, not a snapshot.
      */
+    @JvmField
     var selectCallBack: ((List<ChapterEntity.LessonEntity>) -> Unit)? = null
+
+    fun setSelectCallBack(listener: (List<ChapterEntity.LessonEntity>) -> Unit) {
+        selectCallBack = listener
+    }
 
     override fun bindHeaderItem(
         sectionHeaderHolder: AbsDownloadChooseAdapter.SectionHeaderHolder,

@@ -78,7 +78,7 @@ class DownloadSecondListActivity :
 
         viewBinding.toolbar.setEndListener {
             // The end text is "取消" only while edit mode is on, as set by the editMode observer.
-            if (viewBinding.toolbar.endText == "取消") {
+            if (viewBinding.toolbar.getEndText() == "取消") {
                 viewModel.editMode.postValue(false)
             } else {
                 viewModel.editMode.postValue(true)

@@ -114,10 +114,10 @@ class LearnCenterFragment : CommonFragmentVBVM<LearnCenterFragmentBinding, Learn
         }
 
         viewModel.userRankInfo.observe(viewLifecycleOwner) {
-            viewBinding.lsvTodayLearnTime.setNum(it.rank.todayPlayTime)
-            viewBinding.lsvTodayLearnRanking.setNum(it.rank.todayRank)
-            viewBinding.lsvTotalLearnTime.setNum(it.rank.totalPlayTime)
-            viewBinding.lsvTotalLearnRanking.setNum(it.rank.totalRank)
+            viewBinding.lsvTodayLearnTime.num = it.rank.todayPlayTime
+            viewBinding.lsvTodayLearnRanking.num = it.rank.todayRank
+            viewBinding.lsvTotalLearnTime.num = it.rank.totalPlayTime
+            viewBinding.lsvTotalLearnRanking.num = it.rank.totalRank
             viewBinding.learnStatusChart.animate(it.chartRecords)
         }
 

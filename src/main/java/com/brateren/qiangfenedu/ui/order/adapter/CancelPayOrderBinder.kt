@@ -16,7 +16,12 @@ import com.brateren.qiangfenedu.ui.home.binder.base.BaseViewHolder
 class CancelPayOrderBinder :
     ItemViewBinder<OrderItemEntity, BaseViewHolder<OrderListItemPayCancelBinding>>() {
 
+    @JvmField
     var itemClick: ((OrderItemEntity) -> Unit)? = null
+
+    fun setItemClick(listener: (OrderItemEntity) -> Unit) {
+        itemClick = listener
+    }
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,

@@ -18,7 +18,12 @@ import com.brateren.qiangfenedu.ui.home.binder.base.BaseViewHolder
 class NonPayOrderBinder :
     ItemViewBinder<OrderItemEntity, BaseViewHolder<OrderListItemNonPayBinding>>() {
 
+    @JvmField
     var itemClick: ((OrderItemEntity) -> Unit)? = null
+
+    fun setItemClick(listener: (OrderItemEntity) -> Unit) {
+        itemClick = listener
+    }
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,

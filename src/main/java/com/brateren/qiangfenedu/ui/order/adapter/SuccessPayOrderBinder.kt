@@ -16,7 +16,12 @@ import com.brateren.qiangfenedu.ui.home.binder.base.BaseViewHolder
 class SuccessPayOrderBinder :
     ItemViewBinder<OrderItemEntity, BaseViewHolder<OrderListItemPaySuccessBinding>>() {
 
+    @JvmField
     var itemClick: ((OrderItemEntity) -> Unit)? = null
+
+    fun setItemClick(listener: (OrderItemEntity) -> Unit) {
+        itemClick = listener
+    }
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,

@@ -90,8 +90,8 @@ class OrderDetailActivity : CommonActivityVBVM<OrderDetailActivityBinding, Order
                 viewBinding.productTitle.text = productName
             }
             viewBinding.productPrice.text = "¥${it.totalFee}"
-            viewBinding.orderOriginPrice.setContent("¥${it.totalFee}")
-            viewBinding.orderDiscountPrice.setContent("¥${it.totalFee}")
+            viewBinding.orderOriginPrice.content = "¥${it.totalFee}"
+            viewBinding.orderDiscountPrice.content = "¥${it.totalFee}"
             // An empty status string hides the status label instead of showing blank text.
             if (it.statusStr.isEmpty()) {
                 viewBinding.tvOrderStatus.hide()
@@ -99,11 +99,11 @@ class OrderDetailActivity : CommonActivityVBVM<OrderDetailActivityBinding, Order
                 viewBinding.tvOrderStatus.show()
                 viewBinding.tvOrderStatus.text = it.statusStr
             }
-            viewBinding.orderId.setContent(it.orderId)
-            viewBinding.orderTime.setContent(it.createTime)
-            viewBinding.orderTicketDiscount.setContent("-¥${it.cardFee}")
-            viewBinding.orderOtherDiscount.setContent("-¥${it.additionalOfferFee}")
-            viewBinding.orderQfCurrency.setContent("-¥${it.surplusScoreFee}")
+            viewBinding.orderId.content = it.orderId
+            viewBinding.orderTime.content = it.createTime
+            viewBinding.orderTicketDiscount.content = "-¥${it.cardFee}"
+            viewBinding.orderOtherDiscount.content = "-¥${it.additionalOfferFee}"
+            viewBinding.orderQfCurrency.content = "-¥${it.surplusScoreFee}"
 
             // Font sizes are in sp (the true flag), and the label is spaced 10dp from the amount.
             SpanUtils.with(viewBinding.tvFinalPrice)

@@ -48,11 +48,11 @@ class CourseWareSecondActivity :
         viewModel.editMode.observe(this) {
             if (it) {
                 adapter.editMode = true
-                viewBinding.toolbar.endText = "取消"
+                viewBinding.toolbar.setEndText("取消")
                 viewBinding.llContainer.show()
             } else {
                 adapter.editMode = false
-                viewBinding.toolbar.endText = "编辑"
+                viewBinding.toolbar.setEndText("编辑")
                 viewBinding.llContainer.hide()
                 // Leaving edit mode clears every selection, so the next edit session starts with
                 // nothing checked.
@@ -66,7 +66,7 @@ class CourseWareSecondActivity :
         viewBinding.toolbar.setEndListener {
             // The toolbar's end text doubles as the mode flag: tapping while it reads "编辑" enters
             // edit mode, and any other text leaves it.
-            viewModel.editMode.value = viewBinding.toolbar.endText == "编辑"
+            viewModel.editMode.value = viewBinding.toolbar.getEndText() == "编辑"
         }
         viewBinding.stvCheckAll.setOnClickListener {
             // The button's own label tracks the toggle, so its text decides whether to select or

@@ -23,8 +23,19 @@ abstract class BaseItemViewBinder<VB : ViewBinding, VH : BaseViewHolder<VB>>(
     abstract fun bind(context: Context, viewBinding: VB, item: SectionEntity, holder: VH, position: Int)
 
 
+    @JvmField
     var itemClickListener: ((position: Int, item: SectionEntity.ItemEntity) -> Unit)? = null
+
+    fun setItemClickListener(listener: (position: Int, item: SectionEntity.ItemEntity) -> Unit) {
+        itemClickListener = listener
+    }
+
+    @JvmField
     var moreClickListener: ((position: Int, item: SectionEntity) -> Unit)? = null
+
+    fun setMoreClickListener(listener: (position: Int, item: SectionEntity) -> Unit) {
+        moreClickListener = listener
+    }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
         // VH must be BaseViewHolder<VB> itself; a subclass type is never created here, only cast

@@ -18,8 +18,12 @@ abstract class BaseRecycleViewAdapter<VB : ViewBinding, T, VH : BaseViewHolder<V
 ) : RecyclerView.Adapter<VH>() {
 
 
+    @JvmField
     var itemClickListener: ((position: Int, item: T) -> Unit)? = null
 
+    fun setItemClickListener(listener: (position: Int, item: T) -> Unit) {
+        itemClickListener = listener
+    }
 
     abstract fun bind(context: Context, viewBinding: VB, data: T, holder: VH, position: Int)
 
