@@ -10,7 +10,11 @@ import com.blankj.utilcode.util.ToastUtils
  * Saves a shared picture to the phone's gallery.
  */
 object SaveImageHelper {
-    fun saveBitmapPhoto(activity: Activity, bitmap: Bitmap) {
+    fun saveBitmapPhoto(activity: Activity, bitmap: Bitmap?) {
+        if (bitmap == null) {
+            ToastUtils.showShort("保存失败")
+            return
+        }
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, "share_${System.currentTimeMillis()}.png")
             put(MediaStore.Images.Media.MIME_TYPE, "image/png")

@@ -134,14 +134,14 @@ class CoursePageDelegate(val context: Context, val lifecycle: Lifecycle) {
                         //展开状态
                         if (isStartPlay && context is Activity) {
                             BarUtils.setStatusBarLightMode(context, false)
-                            toolBar.setBackIconDarkMode(false)
+                            toolBar.backIconDarkMode = false
                         }
                         toolBar.hideTitle()
                     }
                     State.COLLAPSED -> {
                         //折叠状态
                         if (context is Activity) {
-                            toolBar.setBackIconDarkMode(true)
+                            toolBar.backIconDarkMode = true
                             BarUtils.setStatusBarLightMode(context, true)
                         }
                         toolBar.showAll()
@@ -171,21 +171,21 @@ class CoursePageDelegate(val context: Context, val lifecycle: Lifecycle) {
             isCanJoinBuyGroup = false
             isCanOpenBuyGroup = false
         } else {
-            isCanOpenBuyGroup = buyGroup.isValid
+            isCanOpenBuyGroup = buyGroup.isValid()
         }
         timeDownView.handleEventTimeDown(lifecycle,
-            buyGroup, activity, buyGroupStartCallback = {
+            buyGroup, activity, buyGroupStart = {
                 //buygroup活动开始
                 isCanOpenBuyGroup = true
                 buyGroupEventOver = false
-            }, buyGroupOverCallback = {
+            }, buyGroupEnd = {
                 //buygroup活动结束
                 isCanJoinBuyGroup = false
                 isCanOpenBuyGroup = false
                 buyGroupEventOver = true
-            }, displayStartCallback = {
+            }, discountStart = {
                 disPlayEventOver = false
-            }, displayOverCallback = {
+            }, discountEnd = {
                 disPlayEventOver = true
             })
     }
@@ -199,7 +199,7 @@ class CoursePageDelegate(val context: Context, val lifecycle: Lifecycle) {
         if (buyGroup == null || isPermission) {
             buyGroupRule.hide()
         } else {
-            buyGroupRule.setPeopleNumber(buyGroup.number)
+            buyGroupRule.peopleNumber = buyGroup.number
             buyGroupRule.show()
         }
 
@@ -293,7 +293,7 @@ class CoursePageDelegate(val context: Context, val lifecycle: Lifecycle) {
     }
 
     fun handleToolBar(toolBar: BaseToolBar, title: String) {
-        toolBar.toolbarTitle = title
+        toolBar.setToolbarTitle(title)
     }
 
     fun handleCoverImg(imgView: ImageView, url: String) {

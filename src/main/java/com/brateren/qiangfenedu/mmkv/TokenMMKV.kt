@@ -29,8 +29,7 @@ object TokenMMKV : BaseMMKV("token") {
             return "$tokenType $token"
         }
 
-    val isLogin: Boolean
-        get() {
+    fun isLogin(): Boolean {
             // Any non-empty stored token counts as logged in. expiresIn is not checked.
             return token.isNotEmpty() || token.isNotBlank()
         }

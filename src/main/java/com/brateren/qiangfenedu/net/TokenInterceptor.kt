@@ -9,7 +9,7 @@ class TokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val builder = request.newBuilder()
-        val accessToken = TokenMMKV.getFullToken()
+        val accessToken = TokenMMKV.fullToken
         builder.addHeader("Authorization", accessToken)
         // Removing first leaves exactly one User-Agent. OkHttp adds its default only when none is
         // present.

@@ -58,7 +58,7 @@ abstract class StateChangeObserver<T>(
         onFailure(e)
         // handle() yields a code and message pair; the message is written into the shared
         // loadingConfig, which is then posted.
-        val error = handle(e)
+        val error = e.handle()
         loadingConfig.errorMessage = error.second
         when {
             isFirstLoad -> {//首次加载失败，显示失败Layout

@@ -92,12 +92,12 @@ data class CourseDownloadTaskEntity(
      */
     fun convertCourseInfo(duration: Long): PlayerUploadDelegate.CourseInfo {
         return PlayerUploadDelegate.CourseInfo(
-            name = courseName,
+            courseName = courseName,
             courseId = courseId,
             lessonId = lessonId,
             videoId = videoId,
             url = downloadUrl,
-            lessonName = lessonName,
+            lessonTitle = lessonName,
             duration = duration
         )
     }

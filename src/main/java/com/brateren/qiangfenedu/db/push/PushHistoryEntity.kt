@@ -27,7 +27,7 @@ data class PushHistoryEntity(
      * Read at construction; body properties are left out of equals, hashCode and copy.
      */
     @ColumnInfo(name = "user_id")
-    var userId: String? = UserInfoMMKV.getUserId()
+    var userId: String? = UserInfoMMKV.userId
     @ColumnInfo(name = "create_time")
     var createTime: String = TimeUtils.getNowString()
 }

@@ -20,7 +20,7 @@ data class LastPlayEntity(
     @ColumnInfo(name = "video_id")
     val videoId: String,
     @ColumnInfo(name = "user_id")
-    val userId: String = UserInfoMMKV.getUserId()
+    val userId: String = UserInfoMMKV.userId
 ) {
     @ColumnInfo(name = "create_time")
     var createTime: String = TimeUtils.getNowString()
