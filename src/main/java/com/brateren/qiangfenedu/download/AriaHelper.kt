@@ -140,7 +140,7 @@ object AriaHelper {
                         //获取下载链接
                         val urlResponse = getDownloadUrl(lesson.video!!.globalId)
                         if (urlResponse.successful) {
-                            task.downloadUrl = urlResponse.data.url
+                            task.downloadUrl = urlResponse.data?.url.orEmpty()
                             tasks.add(task)
                         } else {
                             // A failed lookup shows a toast and skips this lesson; the loop keeps

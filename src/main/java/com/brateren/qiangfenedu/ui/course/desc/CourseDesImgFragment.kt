@@ -7,7 +7,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import com.afollestad.materialdialogs.title
 import com.brateren.library_common.fragment.CommonFragmentVBVM
 import com.brateren.qiangfenedu.data.entity.courses.CourseDetailEntity
 import com.brateren.qiangfenedu.data.entity.courses.CourseWareFileEntity
@@ -104,7 +103,7 @@ class CourseDesImgFragment : CommonFragmentVBVM<CourseDetailDesImgFragmentBindin
 
     override fun registerObserver() {
 
-        viewModel.getCourseDetailData().observe(this) {
+        viewModel.courseDetailData.observe(this) {
             // 描述图片
             courseDetail = it
             desImgAdapter.refreshData(it.courseDesPicArr.toMutableList())

@@ -9,7 +9,7 @@ import com.brateren.qiangfenedu.ktx.setOnSingleClickListener
 import com.brateren.qiangfenedu.ui.home.binder.base.BaseRecycleViewAdapter
 import com.brateren.qiangfenedu.ui.home.binder.base.BaseViewHolder
 
-class DesImgAdapter : BaseRecycleViewAdapter<CourseDetailDesImgItemBinding, CourseDesPicEntity, BaseViewHolder<CourseDetailDesImgItemBinding>>(enableAutoRvAnim = false) {
+class DesImgAdapter : BaseRecycleViewAdapter<CourseDetailDesImgItemBinding, CourseDesPicEntity, BaseViewHolder<CourseDetailDesImgItemBinding>>(withClickAnimation = false) {
     override fun bind(
         context: Context,
         viewBinding: CourseDetailDesImgItemBinding,

@@ -75,15 +75,15 @@ class CourseVideoListFragment : CommonFragmentVBVM<CourseDetailVideoListFragment
     override fun bindViewEvent() {
         super.bindViewEvent()
         adapter.apply {
-            setRecordItemClick { item, video, downloadTask, record ->
+            recordItemClick = { item, video, downloadTask, record ->
                 onRecordItemClick(item, video, downloadTask, record)
             }
 
-            setLiveItemClick { hwlLiveParams, liveStatus ->
+            liveItemClick = { hwlLiveParams, liveStatus ->
                 onLiveItemClick(hwlLiveParams, liveStatus)
             }
 
-            setPaperClick { item, video ->
+            paperClick = { item, video ->
                 onPaperClick(item, video)
             }
         }
@@ -161,7 +161,7 @@ class CourseVideoListFragment : CommonFragmentVBVM<CourseDetailVideoListFragment
         // 数据更新
         viewModel.courseDetailData.observe(this) { courseDetail ->
             this.courseDetail = courseDetail
-            adapter.setBuildStatusStr(courseDetail.progressStr)
+            adapter.buildStatusStr = courseDetail.progressStr
             // Sections are built only while the page is resumed, so updates that arrive in the
             // background wait until it is visible.
             lifecycleScope.launchWhenResumed {
@@ -177,7 +177,7 @@ class CourseVideoListFragment : CommonFragmentVBVM<CourseDetailVideoListFragment
             lifecycleScope.launchWhenResumed {
                 // The detail is handed over before the data, so rows built from the new sections
                 // see the current detail.
-                adapter.setCourseDetail(courseDetail)
+                adapter.courseDetail = courseDetail
                 adapter.setData(it)
                 adapter.dispatchScroll()
             }
@@ -223,8 +223,8 @@ class CourseVideoListFragment : CommonFragmentVBVM<CourseDetailVideoListFragment
             val filePath = "file://" + downloadTask.downloadEntity?.filePath
             viewModel.videoUrlData.postValue(
                 RealVideoUrlWrapper(
-                    opName = video.title, opShortTitle = lesson.title,
-                    encryptVideoId = filePath,
+                    videoTitle = video.title, lessonTitle = lesson.title,
+                    url = filePath,
                     courseId = courseId, lessonId = lesson.globalId, videoId = video.globalId,
                     duration = video.duration.toLong() * 1000,
                     playRecordEntity = playRecordEntity

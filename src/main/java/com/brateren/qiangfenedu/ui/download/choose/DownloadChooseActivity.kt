@@ -47,9 +47,9 @@ class DownloadChooseActivity : CommonActivityVBVM<DownloadChooseActivityBinding,
     internal val adapter: DownloadChooseAdapter by lazy { DownloadChooseAdapter() }
 
     override fun initPage() {
-        viewBinding.expandRecyclerView.layoutManager = LinearLayoutManager(this)
+        viewBinding.expandRecyclerView.setLayoutManager(LinearLayoutManager(this))
         viewBinding.expandRecyclerView.fixOverScrollMode()
-        viewBinding.expandRecyclerView.adapter = adapter
+        viewBinding.expandRecyclerView.setAdapter(adapter)
 
         courseId?.let {
             viewModel.getCourseDetail(it)

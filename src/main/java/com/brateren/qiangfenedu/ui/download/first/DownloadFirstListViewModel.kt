@@ -12,7 +12,7 @@ class DownloadFirstListViewModel(application: Application) : CommonViewModel(app
     private val dao = db.courseDownloadDao()
 
     private val loadingConfigEntity = BaseViewModel.LoadingConfigEntity(
-        emptyMsg = "暂无缓存课程"
+        emptyMessage = "暂无缓存课程"
     )
 
     val firstListData by lazy { MutableLiveData<List<CourseDownloadTaskEntity>>() }

@@ -94,7 +94,7 @@ class DownloadListSecondAdapter(val context: Context) :
             // With a download entity present, the full course path title is replaced by the lesson
             // name alone.
             viewBinding.tvTitle.text = data.lessonName
-            viewBinding.tvCurrSize.text = if (entity.isComplete) {
+            viewBinding.tvCurrSize.text = if (entity.isComplete()) {
                 ConvertUtils.byte2FitMemorySize(entity.fileSize)
             } else {
                 ("${ConvertUtils.byte2FitMemorySize(entity.currentProgress)}/${
@@ -182,7 +182,7 @@ class DownloadListSecondAdapter(val context: Context) :
                         positionsData[item.downloadEntity!!.url!!] = index
                     }
                 }
-                setData(newData)
+                data = newData
                 notifyDataSetChanged()
             } else {
                 // entity.url must be non-null here or this throws.
@@ -223,7 +223,7 @@ class DownloadListSecondAdapter(val context: Context) :
      * Maps each download url to its position in the incoming list. Items without a url cannot be
      * found by updateState or setProgress.
      */
-    override fun refreshData(value: MutableList<CourseDownloadTaskEntity>) {
+    override fun refreshData(value: List<CourseDownloadTaskEntity>) {
         value.forEachIndexed { index, downloadEntity ->
             if (downloadEntity.downloadEntity?.url != null) {
                 positionsData[downloadEntity.downloadEntity!!.url!!] = index

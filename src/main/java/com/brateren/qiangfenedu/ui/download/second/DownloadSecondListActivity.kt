@@ -71,7 +71,7 @@ class DownloadSecondListActivity :
             }
             val data = adapter.data
             if (data.isNullOrEmpty()) {
-                viewModel.showEmpty(BaseViewModel.LoadingConfigEntity(tipStr = "暂无缓存课程"))
+                viewModel.showEmpty(BaseViewModel.LoadingConfigEntity(emptyMessage = "暂无缓存课程"))
             }
             viewModel.editMode.postValue(false)
         }
@@ -94,7 +94,7 @@ class DownloadSecondListActivity :
 
         // Leaving edit mode, whether by toolbar, delete or back, clears every selection here.
         viewModel.editMode.observe(this) {
-            adapter.setEdit(it)
+            adapter.isEdit = it
             if (it) {
                 viewBinding.toolbar.setEndText("取消")
                 viewBinding.llContainer.show()

@@ -23,7 +23,7 @@ class DownloadSecondListViewModel(application: Application) : CommonViewModel(ap
     val editMode by lazy { MutableLiveData<Boolean>() }
 
     private val loadingConfigEntity =
-        BaseViewModel.LoadingConfigEntity(tipStr = "暂无缓存课程")
+        BaseViewModel.LoadingConfigEntity(emptyMessage = "暂无缓存课程")
 
     /**
      * Tasks with no positive taskId get no Aria entity attached. An empty result shows the empty

@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.brateren.library_base.ktx.dp
 import com.brateren.library_base.ktx.getDp
 import com.brateren.library_base.weight.decoration.LinearDecoration
 import com.brateren.qiangfenedu.R

@@ -13,7 +13,7 @@ import com.brateren.qiangfenedu.ui.home.binder.base.SimpleBaseRecycleViewAdapter
  */
 class CourseCommentFormAdapter(content: List<CommentEntity.ModelEntity.Content>) :
     SimpleBaseRecycleViewAdapter<CourseDetailCommentListFormItemBinding, CommentEntity.ModelEntity.Content>(
-        content
+        content.toMutableList()
     ) {
     override fun bind(
         context: Context,

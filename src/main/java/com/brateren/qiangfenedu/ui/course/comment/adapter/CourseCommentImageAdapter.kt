@@ -3,6 +3,7 @@ package com.brateren.qiangfenedu.ui.course.comment.adapter
 import android.content.Context
 
 import com.blankj.utilcode.util.ScreenUtils
+import com.brateren.library_base.ktx.dp
 import com.brateren.library_base.ktx.getDp
 import com.brateren.qiangfenedu.databinding.CourseDetailCommentListImageItemBinding
 import com.brateren.qiangfenedu.ktx.loadUrl
@@ -10,7 +11,7 @@ import com.brateren.qiangfenedu.ui.home.binder.base.BaseViewHolder
 import com.brateren.qiangfenedu.ui.home.binder.base.SimpleBaseRecycleViewAdapter
 
 class CourseCommentImageAdapter(images: List<String>) :
-    SimpleBaseRecycleViewAdapter<CourseDetailCommentListImageItemBinding, String>(images) {
+    SimpleBaseRecycleViewAdapter<CourseDetailCommentListImageItemBinding, String>(images.toMutableList()) {
 
     /**
      * Screen width minus 40dp of side spacing, shared by three columns; at density 3 on a 1080px

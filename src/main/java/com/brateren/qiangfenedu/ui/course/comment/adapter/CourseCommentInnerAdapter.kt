@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.SpanUtils
+import com.brateren.library_base.ktx.dp
 import com.brateren.library_base.ktx.getDp
 import com.brateren.library_base.weight.decoration.GridDecoration
 import com.brateren.qiangfenedu.data.entity.courses.CommentEntity
@@ -28,7 +29,7 @@ import com.brateren.qiangfenedu.ui.preview.PreviewActivity
  */
 class CourseCommentInnerAdapter(models: List<CommentEntity.ModelEntity>) :
     SimpleBaseRecycleViewAdapter<CourseDetailCommentListInnerItemBinding, CommentEntity.ModelEntity>(
-        models
+        models.toMutableList()
     ) {
 
     private val gridDecoration = GridDecoration(false, false, false, false, 2.dp)

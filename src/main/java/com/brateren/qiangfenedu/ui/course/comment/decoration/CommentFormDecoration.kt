@@ -17,7 +17,7 @@ class CommentFormDecoration : RecyclerView.ItemDecoration() {
 
     val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG).apply {
             color = Color.parseColor("#FFE3E3E3")
-            strokeWidth = lineSize
+            strokeWidth = lineSize.toFloat()
             style = Paint.Style.FILL
         }
 

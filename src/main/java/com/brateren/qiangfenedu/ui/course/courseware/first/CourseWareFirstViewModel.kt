@@ -17,7 +17,7 @@ class CourseWareFirstViewModel(application: Application) : CommonViewModel(appli
     }
 
     val loadingConfigEntity = BaseViewModel.LoadingConfigEntity(
-        emptyMsg = "未找已下载的讲义"
+        emptyMessage = "未找已下载的讲义"
     )
 
     /**

@@ -88,7 +88,7 @@ class CourseWareSecondActivity :
             // view model's default one.
             if (adapter.data.isNullOrEmpty()) {
                 viewModel.showEmpty(
-                    BaseViewModel.LoadingConfigEntity(emptyStr = "暂无缓存课程")
+                    BaseViewModel.LoadingConfigEntity(emptyMessage = "暂无缓存课程")
                 )
             }
             // Leaving edit mode here also clears the selection through the editMode observer.

@@ -20,7 +20,7 @@ class CourseWareSecondViewModel(application: Application) : CommonViewModel(appl
      * Default empty-state message for a course with no downloaded entries.
      */
     val loadingConfigEntity = BaseViewModel.LoadingConfigEntity(
-        emptyStr = "未找已下载的讲义"
+        emptyMessage = "未找已下载的讲义"
     )
 
     val editMode: MutableLiveData<Boolean> by lazy {

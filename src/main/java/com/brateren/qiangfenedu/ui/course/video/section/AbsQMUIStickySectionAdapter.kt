@@ -208,8 +208,8 @@ abstract class AbsQMUIStickySectionAdapter : QMUIDefaultStickySectionAdapter<Cou
         viewBinding: CourseDetailSectionItemRecordBinding,
         chapter: ChapterEntity,
         lesson: LessonEntity,
-        playRecord: PlayRecordEntity,
-        video: VideoEntity,
+        playRecord: PlayRecordEntity?,
+        video: VideoEntity?,
         downloadTaskEntity: CourseDownloadTaskEntity?,
         lastPlayRecordEntity: LastPlayEntity?,
     )
@@ -218,7 +218,7 @@ abstract class AbsQMUIStickySectionAdapter : QMUIDefaultStickySectionAdapter<Cou
         viewBinding: CourseDetailSectionItemLiveBinding,
         chapter: ChapterEntity,
         lesson: LessonEntity,
-        live: LiveEntity
+        live: LiveEntity?
     )
 
     abstract fun bindListFooter(holder: FooterItemViewHolder)

@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class QFQMUIStickySectionAdapter :
-    AbsQMUIStickySectionAdapter<CourseSectionHeader, CourseSectionItem, SectionHeaderHolder, FooterItemViewHolder>() {
+    AbsQMUIStickySectionAdapter() {
     //需要播放视频的globalId(目录视频)
     var currentPlayVideoId: String? = null
 
@@ -120,7 +120,7 @@ class QFQMUIStickySectionAdapter :
             viewBinding.tvLastPlay.hide()
         }
 
-        if (downloadTaskEntity != null && downloadTaskEntity.isComplete) {
+        if (downloadTaskEntity != null && downloadTaskEntity.isComplete()) {
             viewBinding.tvDownloadStatus.show()
             viewBinding.tvDownloadStatus.text = "已缓存"
         } else {
@@ -268,7 +268,7 @@ class QFQMUIStickySectionAdapter :
         finder { section, sectionItem, chapterIndex, lessonIndex ->
             val lesson = sectionItem.wrapLessonEntity.lessonEntity
             if (lesson.video?.globalId == videoId) {
-                sectionItem.wrapLessonEntity.lessonEntity.select = false
+                sectionItem.wrapLessonEntity.lessonEntity.isSelect = false
                 sectionItem.wrapLessonEntity.downloadTaskEntity = entity
                 refresh(chapterIndex, lessonIndex)
                 return@finder true
