@@ -1,0 +1,223 @@
+package com.brateren.qiangfenedu.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import com.brateren.library_common.net.Url
+import com.tencent.smtt.sdk.QbSdk
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+import java.io.File
+import java.io.PrintStream
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric the way a device would: it starts the activities the app asks
+ * for, finishes them when they finish, lets time pass, reads the screen and acts on it.
+ */
+class AppDriver(private val out: PrintStream? = System.out, private val shots: File? = File("target/screens")) {
+    val server: StubServer = StubServer.start(Integer.getInteger("stub.port", 0))
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var step = 0
+
+    val top: Activity? get() = stack.lastOrNull()?.get()
+
+    /** Points the app at the backend stand-in and opens the launcher activity. */
+    fun launch(): AppDriver {
+        Url.baseUrl = server.baseUrl()
+        QbSdk.forceSysWebView()
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        settle()
+        return this
+    }
+
+    /** Lets [millis] of app time pass in small steps, so that requests on other threads land too. */
+    fun settle(millis: Long = 800) {
+        var left = millis
+        while (left > 0) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            left -= 50
+            follow()
+        }
+    }
+
+    private fun follow() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            start(intent)
+        }
+        stack.filter { it.get().isFinishing || it.get().isDestroyed }.forEach { finished ->
+            val wasTop = finished === stack.last()
+            if (!finished.get().isDestroyed) finished.pause().stop().destroy()
+            stack.remove(finished)
+            if (wasTop) stack.lastOrNull()?.restart()?.resume()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent) {
+        val className = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        val cls = className?.let { runCatching { Class.forName(it) }.getOrNull() } as Class<Activity>?
+        if (cls == null) {
+            out?.println("(not opened here: $intent)")
+            return
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            stack.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+            stack.clear()
+        }
+        stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+        stack.add(Robolectric.buildActivity(cls, intent).setup())
+    }
+
+    /** The windows in front of the top activity: its own and the dialogs and popups above it. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val views = (field.get(instance) as List<View>).filter { it.isShown }
+        val decor = top?.window?.decorView
+        val from = views.indexOf(decor)
+        return if (from >= 0) views.subList(from, views.size) else views
+    }
+
+    private fun all(root: View): Sequence<View> = sequence {
+        if (!root.isShown) return@sequence
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
+    }
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    private fun clickable(view: View): View? {
+        var v: View? = view
+        while (v != null) {
+            if (v.isClickable) return v
+            v = v.parent as? View
+        }
+        return null
+    }
+
+    /** What the screen shows: visible texts, and the ids of what can be tapped or typed into. */
+    fun screen(): String {
+        val lines = ArrayList<String>()
+        windows().forEach { root ->
+            all(root).forEach { v ->
+                val id = idName(v)
+                when {
+                    v is EditText -> lines += "  [type #$id] ${v.text.ifEmpty { v.hint ?: "" }}"
+                    v is TextView && v.text.isNotBlank() ->
+                        lines += "  ${v.text.toString().replace('\n', ' ')}" + (if (clickable(v) != null) "  [tap]" else "") + (id?.let { " #$it" } ?: "")
+                    v.isClickable && id != null && v !is TextView -> lines += "  [tap #$id]"
+                }
+            }
+        }
+        return lines.distinct().joinToString("\n")
+    }
+
+    fun texts(): List<String> = windows().flatMap { all(it).filterIsInstance<TextView>().map { v -> v.text.toString() }.toList() }
+
+    /** Prints the screen and saves a PNG of it. */
+    fun show(): String {
+        step++
+        val name = top?.javaClass?.simpleName ?: "none"
+        val text = screen()
+        out?.println("== step $step: $name")
+        out?.println(text)
+        shots?.let { dir ->
+            dir.mkdirs()
+            val metrics = app.resources.displayMetrics
+            val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            canvas.drawColor(Color.BLACK)
+            windows().forEach { root ->
+                canvas.save()
+                canvas.translate(((metrics.widthPixels - root.width) / 2).toFloat().coerceAtLeast(0f),
+                    (if (root.height >= metrics.heightPixels) 0 else (metrics.heightPixels - root.height) / 2).toFloat().coerceAtLeast(0f))
+                root.draw(canvas)
+                canvas.restore()
+            }
+            val file = File(dir, "%03d-%s.png".format(step, name))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            out?.println("  (screenshot ${file.path})")
+        }
+        return text
+    }
+
+    private fun find(target: String): View? {
+        val name = target.removePrefix("#")
+        val views = windows().reversed().flatMap { all(it).toList() }
+        return views.firstOrNull { idName(it) == name }
+            ?: views.firstOrNull { it is TextView && it.text.toString() == target }
+            ?: views.firstOrNull { it is TextView && it.text.toString().contains(target) }
+    }
+
+    fun tap(target: String) {
+        val view = find(target) ?: error("nothing to tap: $target")
+        (clickable(view) ?: view).performClick()
+        settle()
+    }
+
+    fun type(id: String, text: String) {
+        val view = find(id) as? EditText ?: error("no field: $id")
+        view.requestFocus()
+        view.setText(text)
+        settle(200)
+    }
+
+    fun back() {
+        val root = windows().lastOrNull() ?: return
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        settle()
+    }
+
+    fun scroll(id: String, down: Boolean = true) {
+        val view = find(id) ?: error("nothing to scroll: $id")
+        val dy = if (down) view.height / 2 else -view.height / 2
+        when (view) {
+            is RecyclerView -> view.scrollBy(0, dy)
+            is NestedScrollView -> view.smoothScrollBy(0, dy)
+            else -> view.scrollBy(0, dy)
+        }
+        settle()
+    }
+
+    /** One action line: tap X, type ID TEXT, back, scroll ID [up], wait MS, quit. */
+    fun perform(line: String): Boolean {
+        val parts = line.trim().split(" ", limit = 3)
+        when (parts[0]) {
+            "tap" -> tap(line.trim().substringAfter(' '))
+            "type" -> type(parts[1], parts.getOrElse(2) { "" })
+            "back" -> back()
+            "scroll" -> scroll(parts[1], parts.getOrNull(2) != "up")
+            "wait" -> settle(parts.getOrNull(1)?.toLong() ?: 1000)
+            "quit" -> return false
+            "" -> {}
+            else -> out?.println("(unknown action: $line)")
+        }
+        return true
+    }
+
+    fun close() {
+        stack.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        server.stop()
+    }
+}
