@@ -42,7 +42,7 @@ class BuyGroupShareDialog {
                     // setForegroundColor styles the segment appended just before it.
                     SpanUtils.with(binding.tvContent)
                         .append("还差")
-                        .append(buyGroupEntity.needNumber.toString())
+                        .append(buyGroupEntity.getNeedNumber().toString())
                         .setForegroundColor(Color.RED)
                         .append("人，赶快邀请好友来参团吧！")
                         .create()
@@ -99,7 +99,7 @@ class BuyGroupShareDialog {
      * (WXSceneSession), without going through ShareManager.
      */
     fun share() {
-        val api by lazy { WeiXinHelper.WXAPI }
+        val api by lazy { WeiXinHelper.getWXAPI() }
 
         val obj = WXMiniProgramObject().also {
             it.webpageUrl = "http://www.qq.com" // 低版本微信拉不起小程序时，跳到该web页面。

@@ -28,7 +28,7 @@ class EventDialog {
             .setCustomView(object : OnBindView<CustomDialog>(binding.root) {
 
                 override fun onBind(dialog: CustomDialog, v: View) {
-                    binding.img.loadUrl(img, borderColor = -1)
+                    binding.img.loadUrl(img)
 
                     binding.img.setOnClickListener {
                         dialog.dismiss()

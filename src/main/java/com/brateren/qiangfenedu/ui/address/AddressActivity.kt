@@ -58,7 +58,7 @@ class AddressActivity : CommonActivityVBVM<AddressActivityBinding, AddressViewMo
             AddressEditActivity.start(
                 this,
                 mode = EditMode.EDIT,
-                entity = AddressEntity(
+                addressEntity = AddressEntity(
                     it.id, it.province, it.city, it.region, it.detailAddress, it.addressMobile, it.name, it.isDefaultAddress
                 )
             )

@@ -10,14 +10,14 @@ import com.brateren.qiangfenedu.ktx.setOnSingleClickListener
 import com.brateren.qiangfenedu.ktx.show
 import com.brateren.qiangfenedu.ui.address.AddressActivity.Companion.MODE_CHOOSE_ADDRESS
 import com.brateren.qiangfenedu.ui.address.AddressActivity.Companion.MODE_SHOW_ADDRESS
-import com.brateren.qiangfenedu.ui.home.binder.base.BaseRecycleViewAdapter
+import com.brateren.qiangfenedu.ui.home.binder.base.SimpleBaseRecycleViewAdapter
 import com.brateren.qiangfenedu.ui.home.binder.base.BaseViewHolder
 
 class AddressListAdapter(
     private val mode: Int,
     private var defaultAddressId: Int = -1
 ) :
-    BaseRecycleViewAdapter<AddressItemEntity, AddressListItemBinding>() {
+    SimpleBaseRecycleViewAdapter<AddressListItemBinding, AddressItemEntity>() {
     /**
      * Stays 0 until refreshData finds the default id; without a match it keeps its previous value.
      */
@@ -48,7 +48,7 @@ class AddressListAdapter(
         holder: BaseViewHolder<AddressListItemBinding>,
         position: Int
     ) = with(viewBinding) {
-        addressDetailDes.text = data.addressDetail
+        addressDetailDes.text = data.getAddressDetail()
         if (data.isDefaultAddress.getCovertBoolean()) {
             addressIsDefault.show()
         } else {

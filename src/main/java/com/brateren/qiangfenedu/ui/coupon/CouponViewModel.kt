@@ -27,7 +27,7 @@ class CouponViewModel(application: Application) : CommonViewModel(application) {
     fun getCards(status: Int = 0, refreshLayout: RefreshLayout? = null) {
         // Empty-list text per status. Any status other than 0 or 1 gets the expired text.
         val loadingEntity = BaseViewModel.LoadingConfigEntity(
-            emptyMsg = when (status) {
+            emptyMessage = when (status) {
                 0 -> "暂无可用优惠券"
                 1 -> "暂无已用优惠券"
                 else -> "暂无过期优惠券"
@@ -44,7 +44,7 @@ class CouponViewModel(application: Application) : CommonViewModel(application) {
                 ResponseListObserver<CouponEntity>(
                     this@CouponViewModel,
                     refreshLayout,
-                    loadingConfigEntity = loadingEntity
+                    loadingConfig = loadingEntity
                 ) {
                 override fun onSuccess(data: List<CouponEntity>) {
                     couponData.value = data

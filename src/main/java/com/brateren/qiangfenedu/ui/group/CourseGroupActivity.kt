@@ -36,7 +36,7 @@ class CourseGroupActivity : CommonActivityVBVM<CourseGroupActivityBinding,Course
         delegate.run {
             // -1 marks that no buy group was passed in.
             buyGroupId = param?.buyGroupId ?: -1
-            fixCoverViewHeight(arrayOf(viewBinding.coverImg))
+            fixCoverViewHeight(*arrayOf(viewBinding.coverImg))
             handleToolbarTitleChange(viewBinding.appbar, viewBinding.toolbar)
             checkNotification(this@CourseGroupActivity, lifecycleScope)
         }
@@ -55,7 +55,7 @@ class CourseGroupActivity : CommonActivityVBVM<CourseGroupActivityBinding,Course
                 // Kept so the buy callbacks read isFree from the most recent detail.
                 courseGroupEntity = it
                 viewBinding.coverImg.loadUrl(it.imgSrc)
-                viewBinding.toolbar.toolbarTitle = it.title
+                viewBinding.toolbar.setToolbarTitle(it.title)
                 delegate.handleMarkGroup(
                     supportFragmentManager,
                     it.globalId,
@@ -114,7 +114,7 @@ class CourseGroupActivity : CommonActivityVBVM<CourseGroupActivityBinding,Course
                     BuyType.OPEN_BUY_GROUP,
                     it.first,
                     isFree = courseGroupEntity?.isFree.getCovertBoolean(),
-                    buyGroupValue = it.second.id
+                    buyGroupId = it.second.id
                 )
             }
             lifecycle.run {
@@ -142,11 +142,11 @@ class CourseGroupActivity : CommonActivityVBVM<CourseGroupActivityBinding,Course
     }
 
     override fun buy(detailEntity: CourseGroupEntity) {
-        delegate.buy(BuyType.DIRECT_BUY,returnKey = detailEntity.globalId, isFree = courseGroupEntity?.isFree.getCovertBoolean())
+        delegate.buy(BuyType.DIRECT_BUY,courseId = detailEntity.globalId, isFree = courseGroupEntity?.isFree.getCovertBoolean())
     }
 
     override fun joinBuyGroup(detailEntity: CourseGroupEntity) {
-        delegate.buy(type = BuyType.JOIN_BUY_GROUP, returnKey = detailEntity.globalId, isFree = courseGroupEntity?.isFree.getCovertBoolean())
+        delegate.buy(type = BuyType.JOIN_BUY_GROUP, courseId = detailEntity.globalId, isFree = courseGroupEntity?.isFree.getCovertBoolean())
     }
 
     /**
@@ -189,7 +189,7 @@ class CourseGroupActivity : CommonActivityVBVM<CourseGroupActivityBinding,Course
                 this,
                 true,
                 courseGroupEntity.globalId,
-                isPermission = courseGroupEntity.isPermission.getCovertBoolean(),
+                isBuy = courseGroupEntity.isPermission.getCovertBoolean(),
                 isLogin = courseGroupEntity.isLogin.getCovertBoolean()
             )
             titles = listOf("课程详情", "课程目录", "辅导点评")
@@ -198,7 +198,7 @@ class CourseGroupActivity : CommonActivityVBVM<CourseGroupActivityBinding,Course
                 this,
                 false,
                 courseGroupEntity.globalId,
-                isPermission = courseGroupEntity.isPermission.getCovertBoolean(),
+                isBuy = courseGroupEntity.isPermission.getCovertBoolean(),
                 isLogin = courseGroupEntity.isLogin.getCovertBoolean()
             )
             titles = listOf("课程详情", "课程目录")

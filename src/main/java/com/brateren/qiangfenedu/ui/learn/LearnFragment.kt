@@ -31,8 +31,8 @@ class LearnFragment : CommonFragmentVBVM<LearnFragmentBinding, LearnViewModel>()
     override fun initPage() {
         // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT resumes only the visible page. The other pages
         // stay started but not resumed.
-        viewBinding.viewpager.bindViewPagerMagicTab(
-            viewBinding.magicTab,
+        bindViewPagerMagicTab(
+            viewBinding.viewpager, viewBinding.magicTab,
             pagerAdapter = object :
                 FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 override fun getCount() = fragments.size

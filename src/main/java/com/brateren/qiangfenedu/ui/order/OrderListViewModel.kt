@@ -53,7 +53,7 @@ class OrderListViewModel(application: Application) : CommonViewModel(application
             .toObservableResponseCommonListResponse(OrderItemEntity::class.java)
             .lifeOnMain(this)
             .subscribe(object : PagerDataObserver<OrderItemEntity>(this, refreshLayout) {
-                override fun onSuccess(data: MutableList<OrderItemEntity>) {
+                override fun onSuccess(data: List<OrderItemEntity>) {
                     // Appends each page to the accumulated list, which a refresh empties first.
                     finalPageData.addAll(data)
                     orderData.postValue(finalPageData)

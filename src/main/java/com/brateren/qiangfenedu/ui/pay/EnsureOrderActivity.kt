@@ -172,8 +172,8 @@ class EnsureOrderActivity :
             // 地址信息为空和非空要做不同处理
             if (it != null) {
                 currentAddressId = it.id
-                viewBinding.tvAddressSimple.text = it.addressSample
-                viewBinding.tvAddressDetail.text = it.addressDetail
+                viewBinding.tvAddressSimple.text = it.getAddressSample()
+                viewBinding.tvAddressDetail.text = it.getAddressDetail()
                 viewBinding.tvName.text = it.name
                 viewBinding.tvTel.text = it.addressMobile
 

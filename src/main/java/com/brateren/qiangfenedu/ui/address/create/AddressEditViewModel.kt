@@ -34,7 +34,7 @@ class AddressEditViewModel(application: Application)
                     deleteResult.postValue(addressId)
                     // Other screens listening on the bus are told as well, not only this screen's
                     // observers.
-                    LiveEventBusCenter.getAddressDeleteEvent().post(addressId)
+                    LiveEventBusCenter.addressDeleteEvent.post(addressId)
                 }
             })
     }
@@ -64,7 +64,7 @@ class AddressEditViewModel(application: Application)
             .subscribe(object : DialogObserver<Any>(this) {
                 override fun onSuccess(data: Any) {
                     editResult.postValue(true)
-                    LiveEventBusCenter.getAddressChangeEvent().post(
+                    LiveEventBusCenter.addressChangeEvent.post(
                             AddressItemEntity(
                                 addressId,
                                 addressContent.province,

@@ -78,7 +78,7 @@ class ExpressDetailActivity :
             viewBinding.tvExpressStatus.text = it.expressStatusStr
             viewBinding.tvExpressUserName.text = it.address.name
             viewBinding.tvExpressUserTel.text = it.address.addressMobile
-            viewBinding.tvExpressUserAddress.text = it.address.fullAddress
+            viewBinding.tvExpressUserAddress.text = it.address.getFullAddress()
             viewBinding.tvExpressDetailInfo.text = it.detailBookLineStr
             // Visibility is set on every update, so a later response can hide the button again.
             if (it.enableEditAddress) {

@@ -43,13 +43,13 @@ class LearnCenterFragment : CommonFragmentVBVM<LearnCenterFragmentBinding, Learn
 
     override fun initPage() {
         //修改动画间隔
-        viewBinding.learnStatusChart.animation_2.duration = 1000
+        viewBinding.learnStatusChart.animation.duration = 1000
         viewBinding.learnStatusChart.ratioHeight(0.45454544f)
 
         viewBinding.recyclerView.init(
             userCoursesListAdapter,
             LinearLayoutManager(context),
-            useDefaultDecoration = false
+            itemDecoration = null
         )
         // Default item animations are turned off; entering and leaving edit mode animates through
         // TransitionManager instead.
@@ -73,7 +73,7 @@ class LearnCenterFragment : CommonFragmentVBVM<LearnCenterFragmentBinding, Learn
 
     private fun onCourseDeleteConfirm() {
         // With nothing selected, no confirmation dialog is shown.
-        if (userCoursesListAdapter.selectCourse.isEmpty()) {
+        if (userCoursesListAdapter.getSelectCourse().isEmpty()) {
             return
         }
         MaterialDialog(requireContext()).also { dialog ->
@@ -90,7 +90,7 @@ class LearnCenterFragment : CommonFragmentVBVM<LearnCenterFragmentBinding, Learn
 
     private fun onCourseDelete() {
         val selectCourseKeys =
-            userCoursesListAdapter.selectCourse.map {
+            userCoursesListAdapter.getSelectCourse().mapNotNull {
                 // Courses are deleted by permission key, not by their id.
                 it.permissionKey
             }
@@ -118,19 +118,19 @@ class LearnCenterFragment : CommonFragmentVBVM<LearnCenterFragmentBinding, Learn
             viewBinding.lsvTodayLearnRanking.num = it.rank.todayRank
             viewBinding.lsvTotalLearnTime.num = it.rank.totalPlayTime
             viewBinding.lsvTotalLearnRanking.num = it.rank.totalRank
-            viewBinding.learnStatusChart.animate(it.chartRecords)
+            viewBinding.learnStatusChart.animate(it.getChartRecords())
         }
 
         viewModel.deleteSuccess.observe(viewLifecycleOwner) {
             // Leaving edit mode first clears the edit flag and re-shows the edit button, so the
             // empty-list check below can hide it again if every course was deleted.
             onCourseEditCancelClick()
-            userCoursesListAdapter.selectCourse.forEach {
+            userCoursesListAdapter.getSelectCourse().forEach {
                 userCoursesListAdapter.removeData(it)
             }
             // Re-runs the list handling on what the adapter still holds, so deleting the last
             // course switches to the empty view.
-            onUserCourseResponse(userCoursesListAdapter.getData())
+            onUserCourseResponse(userCoursesListAdapter.data)
         }
 
         LoginStateObserver.subscribe(lifecycle) {
@@ -179,13 +179,13 @@ class LearnCenterFragment : CommonFragmentVBVM<LearnCenterFragmentBinding, Learn
 
     private fun getData(refreshLayout: RefreshLayout? = null, enableLoading: Boolean = true) {
         // Without a login no request is made; the prompt's action opens the login route.
-        if (!TokenMMKV.isLogin()) {
+        if (!TokenMMKV.isLogin) {
             viewModel.showMustLogin(BaseViewModel.LoadingConfigEntity {
                 Router.simpleRouter().login()
             })
         } else {
             viewModel.getUserCourses(refreshLayout, enableLoading)
-            viewModel.getUserRankInfo()
+            viewModel.getUserRankInfo_2()
         }
     }
 

@@ -36,7 +36,7 @@ class UserCoursesListAdapter :
             checkbox.also {
                 it.visibility = if (isEdit) View.VISIBLE else View.GONE
                 it.isChecked = data.checked
-                it.setOnRadioClickListener {
+                it.onRadioClickListener = {
                     checkTarget(position)
                 }
             }
@@ -49,7 +49,7 @@ class UserCoursesListAdapter :
         // Rows with a null permissionKey cannot be selected. A toast is shown and the checked
         // state is left unchanged.
         if (data[pos].permissionKey == null) {
-            toast(text = "一卡通课程暂不支持删除，请联系客服")
+            toast(msg = "一卡通课程暂不支持删除，请联系客服")
             return
         }
         // Only this row is redrawn after its flag flips.

@@ -28,9 +28,8 @@ class LearnHistoryFragment :
     override fun initPage() {
         viewBinding.apply {
             recyclerView.init(
-                recycleViewAdapter = adapter,
-                layoutManager = LinearLayoutManager(context),
-                hasFixedSize = false
+                adapter = adapter,
+                layoutManager = LinearLayoutManager(context)
             )
         }
         viewModel.getData()
@@ -74,7 +73,7 @@ class LearnHistoryFragment :
                     context?.let {
                         Router.navigation(
                             context = it,
-                            target = jumpType!!,
+                            jumpType = jumpType!!,
                             params = mapOf("global_id" to targetGlobalId!!)
                         )
                     }

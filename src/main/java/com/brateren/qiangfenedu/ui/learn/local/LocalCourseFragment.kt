@@ -27,7 +27,7 @@ class LocalCourseFragment :
     override fun loadScope(): View = viewBinding.refreshLayout
     
     override fun initPage() {
-        viewBinding.recyclerView.init(adapter, LinearLayoutManager(context), isScroll = false)
+        viewBinding.recyclerView.init(adapter, LinearLayoutManager(context))
             viewBinding.recyclerView.setLinearDecoration(10)
         // Initial load; later reloads come from DownloadCourseObserver.
         viewModel.getFirstList()

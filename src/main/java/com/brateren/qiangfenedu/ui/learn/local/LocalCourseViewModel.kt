@@ -18,7 +18,7 @@ class LocalCourseViewModel(application: Application) :
         MutableLiveData<List<CourseDownloadTaskEntity>>()
     }
     
-    private val loadingConfigEntity = BaseViewModel.LoadingConfigEntity(tips = "暂无缓存课程")
+    private val loadingConfigEntity = BaseViewModel.LoadingConfigEntity(emptyMessage = "暂无缓存课程")
     
     fun getFirstList() {
         // The query runs on the caller's thread. postValue below lets this be called off the main

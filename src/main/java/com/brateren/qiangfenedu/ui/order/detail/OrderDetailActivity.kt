@@ -54,8 +54,8 @@ class OrderDetailActivity : CommonActivityVBVM<OrderDetailActivityBinding, Order
             orderDetail?.apply {
                 ChatActivity.start(
                     this@OrderDetailActivity, ChatActivity.MyVisitorTrack(
-                        EncodeUtils.urlDecode(product?.productImgSrc.orEmpty()),
-                        product?.productName.orEmpty(),
+                        EncodeUtils.urlDecode(getProduct()?.productImgSrc.orEmpty()),
+                        getProduct()?.productName.orEmpty(),
                         moneyFee,
                         "从订单详情页进入"
                     )
@@ -85,7 +85,7 @@ class OrderDetailActivity : CommonActivityVBVM<OrderDetailActivityBinding, Order
             // Stored before the views are filled so the click handlers see the same detail that is
             // on screen.
             orderDetail = it
-            it.product?.apply {
+            it.getProduct()?.apply {
                 viewBinding.productImage.loadUrl(EncodeUtils.urlDecode(productImgSrc))
                 viewBinding.productTitle.text = productName
             }
@@ -93,11 +93,11 @@ class OrderDetailActivity : CommonActivityVBVM<OrderDetailActivityBinding, Order
             viewBinding.orderOriginPrice.content = "¥${it.totalFee}"
             viewBinding.orderDiscountPrice.content = "¥${it.totalFee}"
             // An empty status string hides the status label instead of showing blank text.
-            if (it.statusStr.isEmpty()) {
+            if (it.getStatusStr().isEmpty()) {
                 viewBinding.tvOrderStatus.hide()
             } else {
                 viewBinding.tvOrderStatus.show()
-                viewBinding.tvOrderStatus.text = it.statusStr
+                viewBinding.tvOrderStatus.text = it.getStatusStr()
             }
             viewBinding.orderId.content = it.orderId
             viewBinding.orderTime.content = it.createTime
@@ -114,13 +114,13 @@ class OrderDetailActivity : CommonActivityVBVM<OrderDetailActivityBinding, Order
 
             // Whether a group exists decides the SUCCESS layout: the invite button shows only for
             // group orders.
-            handleBottomBar(it.statusEnum, it.buyGroup != null)
+            handleBottomBar(it.getStatusEnum(), it.buyGroup != null)
 
             //处理拼团展示
             handleBuyGroup(it.buyGroup)
 
             // Only unpaid orders recolor the status text; other statuses keep the layout's color.
-            when (it.statusEnum) {
+            when (it.getStatusEnum()) {
                 OrderItemEntity.OrderStatus.NON_PAY -> {
                     viewBinding.tvOrderStatus.setTextColor(Color.parseColor("#FA0F0F"))
                 }
@@ -169,26 +169,26 @@ class OrderDetailActivity : CommonActivityVBVM<OrderDetailActivityBinding, Order
             OrderItemEntity.OrderStatus.NON_PAY -> {
                 viewBinding.buy.show()
                 viewBinding.contactTeacher.show()
-                viewBinding.contactTeacher.text = "联系老师"
+                viewBinding.contactTeacher.setText("联系老师")
             }
             OrderItemEntity.OrderStatus.SUCCESS -> {
                 if (isBuyGroupOrder) {
                     //拼团邀请好友按钮展示
                     viewBinding.askFriend.show()
                     viewBinding.contactTeacher.show()
-                    viewBinding.contactTeacher.text = "联系老师"
+                    viewBinding.contactTeacher.setText("联系老师")
                 } else {
                     viewBinding.contactTeacher.show()
-                    viewBinding.contactTeacher.text = "升级课程"
+                    viewBinding.contactTeacher.setText("升级课程")
                 }
             }
             OrderItemEntity.OrderStatus.REFUND -> {
                 viewBinding.contactTeacher.show()
-                viewBinding.contactTeacher.text = "联系老师"
+                viewBinding.contactTeacher.setText("联系老师")
             }
             OrderItemEntity.OrderStatus.CANCEL -> {
                 viewBinding.contactTeacher.show()
-                viewBinding.contactTeacher.text = "联系老师"
+                viewBinding.contactTeacher.setText("联系老师")
             }
             else -> {
             }
