@@ -43,7 +43,7 @@ object LiveEventBusCenter {
     }
 
     val refreshCouponList: Observable<Boolean> by lazy {
-        LiveEventBus.get("refresh_learn_center", Boolean::class.java)
+        LiveEventBus.get("refresh_coupon_list", Boolean::class.java)
     }
 
     val homeNavBarVisibleEvent: Observable<Boolean> by lazy {
