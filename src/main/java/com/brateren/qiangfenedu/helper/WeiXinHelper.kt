@@ -8,7 +8,7 @@ object WeiXinHelper {
     /**
      * Each call asks the factory for an API bound to the global application context.
      */
-    fun getWXAPI(): IWXAPI {
+    val WXAPI: IWXAPI get() {
         return WXAPIFactory.createWXAPI(App.globalContext, "YOUR_WX_APP_ID")
     }
 }

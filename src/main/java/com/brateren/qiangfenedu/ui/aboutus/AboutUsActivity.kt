@@ -79,8 +79,8 @@ class AboutUsActivity : CommonActivityVBVM<AboutUsActivityBinding, AboutUsViewMo
         // just like "no update".
         DeviceApiUtil.device(
             this,
-            has = { viewBinding.tvCheckVersionContent.show() },
-            no = { viewBinding.tvCheckVersionContent.hide() },
+            hasUpdate = { viewBinding.tvCheckVersionContent.show() },
+            noUpdate = { viewBinding.tvCheckVersionContent.hide() },
             error = { viewBinding.tvCheckVersionContent.hide() }
         )
     }
@@ -90,10 +90,10 @@ class AboutUsActivity : CommonActivityVBVM<AboutUsActivityBinding, AboutUsViewMo
         viewBinding.stvCheckVersion.setOnSingleClickListener {
             DeviceApiUtil.device(
                 this,
-                has = { device ->
+                hasUpdate = { device ->
                     AppUpdateDialog(this, this).show(device)
                 },
-                no = { toast("没有更新版本") },
+                noUpdate = { toast("没有更新版本") },
                 error = { throwable -> toast("出错了 ${throwable.message}") })
         }
 

@@ -1,5 +1,6 @@
 package com.brateren.qiangfenedu.ui.category
 
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brateren.library_base.ktx.fixOverlap
 import com.brateren.library_common.fragment.CommonFragmentVBVM
@@ -29,8 +30,8 @@ class CategoryFragment : CommonFragmentVBVM<CategoryFragmentBinding, CategoryVie
 
 
     override fun initPage() {
-        viewBinding.rlvCategoryFirst.init(firstAdapter, LinearLayoutManager(context), needDividerDrawable = true)
-        viewBinding.rlvCategorySecond.init(secondAdapter, LinearLayoutManager(context), needDividerDrawable = true)
+        viewBinding.rlvCategoryFirst.init(firstAdapter, LinearLayoutManager(context), DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+        viewBinding.rlvCategorySecond.init(secondAdapter, LinearLayoutManager(context), DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 
         viewModel.getData()
     }

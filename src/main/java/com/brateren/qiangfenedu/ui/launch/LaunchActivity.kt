@@ -58,10 +58,10 @@ class LaunchActivity :
             bindGuideBanner()
         } else {
             if (!MainMMKV.enableAgreement) {
-                AgreementDialog(this).show(positive = {
+                AgreementDialog(this).show(agree = {
                     MainMMKV.enableAgreement = true
                     launch()
-                }, negative = {
+                }, disagree = {
                     MainMMKV.enableAgreement = false
                     finish()
                 })
@@ -78,7 +78,7 @@ class LaunchActivity :
                 // The main screen is started before the routed page so that page sits above it;
                 // the cover does nothing until jumpUrl is set.
                 toMainActivity()
-                if (Router.navigation(this, url = it))
+                if (Router.navigation(this, it))
                     finish()
             }
         }
@@ -102,7 +102,7 @@ class LaunchActivity :
 
                     toggleBottom()
                     jumpUrl = it.jumpUrl
-                    viewBinding.coverImg.loadUrl(url = it.imgUrl, placeHolder = R.color.white)
+                    viewBinding.coverImg.loadUrl(url = it.imgUrl, placeholder = R.color.white)
                     viewBinding.stvSkip.text = "跳过 3"
                     viewBinding.stvSkip.show()
 
@@ -154,7 +154,7 @@ class LaunchActivity :
             setIndicatorView(viewBinding.indicatorView)
             setAdapter(guideBannerAdapter)
             setLifecycleRegistry(lifecycle)
-            create(viewModel.guideBannerDataList)
+            create(viewModel.getGuideBannerDataList())
         }
 
     }

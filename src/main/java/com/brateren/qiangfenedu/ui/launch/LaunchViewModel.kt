@@ -50,21 +50,21 @@ class LaunchViewModel(application: Application) : CommonViewModel(application) {
     //引导页数据
     fun getGuideBannerDataList() = listOf(
         GuideBannerData(
-            bgRes = R.mipmap.launch_guide_img1,
+            image = R.mipmap.launch_guide_img1,
             title = "享正版权益",
-            remarks = "正版课程 名师护航"
+            content = "正版课程 名师护航"
         ), GuideBannerData(
-            bgRes = R.mipmap.launch_guide_img2,
+            image = R.mipmap.launch_guide_img2,
             title = "查询更便捷",
-            remarks = "考研课程 轻松查阅"
+            content = "考研课程 轻松查阅"
         ), GuideBannerData(
-            bgRes = R.mipmap.launch_guide_img3,
+            image = R.mipmap.launch_guide_img3,
             title = "学习有记录",
-            remarks = "学习时长 每日记录"
+            content = "学习时长 每日记录"
         ), GuideBannerData(
-            bgRes = R.mipmap.launch_guide_img4,
+            image = R.mipmap.launch_guide_img4,
             title = "成绩有保障",
-            remarks = "分数保障 考研无忧"
+            content = "分数保障 考研无忧"
         )
     )
 }

@@ -50,7 +50,7 @@ class UserFragment : CommonFragmentVBVM<UserFragmentBinding, UserViewModel>() {
     override fun initPage() {
         // Data is loaded once here. Afterwards it is reloaded only on login changes or
         // refreshUserCenter events.
-        viewModel.getUserCenterData_2()
+        viewModel.fetchUserCenter()
     }
 
     private var userCenterEntity: UserCenterEntity? = null
@@ -199,12 +199,12 @@ class UserFragment : CommonFragmentVBVM<UserFragmentBinding, UserViewModel>() {
             // The refresh is held until the fragment is resumed, so a login change made on another
             // screen refetches only once the user returns here.
             lifecycleScope.launchWhenResumed {
-                viewModel.getUserCenterData_2()
+                viewModel.fetchUserCenter()
             }
         }
         // Other screens can force a refetch through this event without a login change.
         LiveEventBusCenter.refreshUserCenter.observe(this) {
-            viewModel.getUserCenterData_2()
+            viewModel.fetchUserCenter()
         }
         LiveEventBusCenter.unReadPushMessage.observe(this) {
             UnReadMessageUtil.handleUnReadPushMessage(

@@ -12,7 +12,7 @@ import com.brateren.qiangfenedu.mmkv.MainMMKV
 class PushHistoryViewModel(application: Application) : CommonViewModel(application) {
     private val pushHistoryDao: PushHistoryDao = db.pushHistoryDao()
     private val loadingConfigEntity = BaseViewModel.LoadingConfigEntity(
-        emptyMsg = "没有收到任何消息",
+        emptyMessage = "没有收到任何消息",
     )
     val pushHistoryData by lazy { MutableLiveData<List<PushHistoryEntity>>() }
 

@@ -88,7 +88,7 @@ class QuestionBankFragment : CommonFragmentVBVM<QuestionBankFragmentBinding, Que
         viewBinding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(webView: WebView?, progress: Int) {
                 super.onProgressChanged(webView, progress)
-                viewBinding.progressView.setProgress(progress)
+                viewBinding.progressView.progress = progress.toFloat()
             }
         }
     }

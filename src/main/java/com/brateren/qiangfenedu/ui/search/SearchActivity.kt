@@ -91,7 +91,7 @@ class SearchActivity : CommonActivityVBVM<SearchActivityBinding, SearchViewModel
                 viewBinding.searchBar.setContent("")
                 onBackPressed()
             } else if (viewBinding.tvAction.text == "搜索") {
-                viewModel.postSearch(viewBinding.searchBar.getInputContent())
+                viewModel.postSearch(viewBinding.searchBar.inputContent)
             }
         }
         viewBinding.searchBar.setTextChangeCallBack {
@@ -100,7 +100,7 @@ class SearchActivity : CommonActivityVBVM<SearchActivityBinding, SearchViewModel
                 showSearchHistory(isCheck = true)
             } else viewBinding.tvAction.text = "搜索"
         }
-        viewBinding.searchBar.setActionSearchCallBack {
+        viewBinding.searchBar.actionSearchCallBack = {
             // Blank input such as only spaces never starts a search.
             if (it.isNotEmpty() && it.isNotBlank()) {
                 viewModel.postSearch(it)

@@ -36,12 +36,12 @@ class SearchViewModel(application: Application) : CommonViewModel(application) {
 
 
     val searchAction by lazy { MutableLiveData<SearchParams>() }
-    val historyData by lazy { MutableLiveData<List<String?>>() }
-    val searchResultData by lazy { MutableLiveData<List<SearchResultItemEntity?>>() }
-    val finalSearchResultData = mutableListOf<SearchResultItemEntity?>()
+    val historyData by lazy { MutableLiveData<List<String>>() }
+    val searchResultData by lazy { MutableLiveData<List<SearchResultItemEntity>>() }
+    val finalSearchResultData = mutableListOf<SearchResultItemEntity>()
     var page = 1
     var loadingConfigEntity: BaseViewModel.LoadingConfigEntity =
-        LoadingConfigEntity(noDataText = "没有找到相关课程")
+        LoadingConfigEntity(emptyMessage = "没有找到相关课程")
 
     fun postSearch(title: String, searchId: String? = null) {
         // A null or empty searchId gives an elastic search; any other value gives an accurate
@@ -143,7 +143,7 @@ class SearchViewModel(application: Application) : CommonViewModel(application) {
                     if (isFirstLoad) {
                         pageStateChange.showError.postValue(
                             LoadingConfigEntity(
-                                errorText = error.second
+                                errorMessage = error.second
                             )
                         )
                     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 class UserInfoActivity : CommonActivityVBVM<UserInfoActivityBinding, UserInfoViewModel>() {
 
     override fun initPage() {
-        viewModel.getUserInfo_2()
+        viewModel.getUserInfo()
 
     }
 
@@ -81,7 +81,7 @@ class UserInfoActivity : CommonActivityVBVM<UserInfoActivityBinding, UserInfoVie
                 }
             }
         }
-        viewBinding.tvSave.setOnSingleClickListener(debounce = true) {
+        viewBinding.tvSave.setOnSingleClickListener {
 
             val nickName = viewBinding.uiiNickName.value
             val qq = viewBinding.uiiUserQq.value
@@ -153,7 +153,7 @@ class UserInfoActivity : CommonActivityVBVM<UserInfoActivityBinding, UserInfoVie
         if (!content.isNullOrEmpty()) {
             view.value = content
         } else {
-            view.setHintText(hintText)
+            view.hintText = hintText
         }
 
     }

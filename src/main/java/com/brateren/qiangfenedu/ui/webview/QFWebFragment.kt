@@ -137,7 +137,7 @@ class QFWebFragment: CommonFragmentVB<WebViewSimpleFragmentBinding> () {
         webView.webChromeClient = object : QfWebChromeClient() {
             override fun onProgressChanged(view: WebView?, progress: Int) {
                 super.onProgressChanged(view, progress)
-                viewBinding.progressView.setProgress(progress)
+                viewBinding.progressView.progress = progress.toFloat()
             }
 
             override fun onReceivedTitle(view: WebView?, title: String?) {

@@ -35,7 +35,7 @@ class CategorySecondAdapter(context: Context) : BaseRecycleViewAdapter<CategoryS
         val adaptar = CategoryThirdAdapter()
         // The listener is read at bind time. Rows already bound keep the old value if
         // tagClickListener is reassigned.
-        adaptar.setItemClickListener(tagClickListener)
+        adaptar.itemClickListener = tagClickListener
         val flexibleDivideDrawable = FlexboxItemDecoration(context)
         flexibleDivideDrawable.setDrawable(ResourceUtils.getDrawable(R.drawable.flex_box_space_category))
         viewBinding.thirdNode.init(adaptar,flexboxLayoutManager,flexibleDivideDrawable)

@@ -26,7 +26,7 @@ class SearchResultFragment :
      * Used until the first searchAction arrives and replaces it.
      */
     private var searchType :String = "elastic"
-    private var searchContent : String? = ""
+    private var searchContent : String = ""
 
     private var filter : String? =null //排序条件，默认无
     private var sort : String? = null //是否升降序
@@ -34,8 +34,7 @@ class SearchResultFragment :
     override fun initPage() {
         viewBinding.recyclerView.init(
             searchResultListAdapter,
-            LinearLayoutManager(context),
-            hasFixedSize = false
+            LinearLayoutManager(context)
         )
     }
 
@@ -100,7 +99,7 @@ class SearchResultFragment :
         this.sort = sort
         viewModel.search(
             searchContent,
-            searchType = searchType,
+            type = searchType,
             filter = filter,
             sort = sort,
             refreshLayout = refreshLayout

@@ -94,8 +94,8 @@ class JsBridge constructor(val context: Context, val webView: WebView) {
                             val imageShareEntity = ImageShareEntity(entity.title, qrCodeImage)
                             ShareManager.shareDialog(
                                 context,
-                                shareType = ShareContentType.IMAGE,
-                                data = imageShareEntity
+                                shareContentType = ShareContentType.IMAGE,
+                                shareContentEntity = imageShareEntity
                             )
                         }, Consumer {
                             it.printStackTrace()

@@ -77,7 +77,7 @@ abstract class BaseItemViewBinder<VB : ViewBinding, VH : BaseViewHolder<VB>>(
                 hide()
             } else {
                 if (item.showHeader()) {
-                    setTitle(item.title)
+                    title = item.title
                     show()
                 } else {
                     hide()
@@ -85,7 +85,7 @@ abstract class BaseItemViewBinder<VB : ViewBinding, VH : BaseViewHolder<VB>>(
                 if (item.showMore()) {
                     // The position is looked up when clicked, not when bound.
                     setMoreClickListener {
-                        moreClickListener?.invoke(getPosition(holder), item)
+                        this@BaseItemViewBinder.moreClickListener?.invoke(getPosition(holder), item)
                     }
                     showMore()
                 } else {

@@ -28,7 +28,7 @@ class LineAdapter :
         position: Int
     ) {
         // The position passed to the callback is the one captured at bind time.
-        viewBinding.root.setOnSingleClickListener(withAnin = true) {
+        viewBinding.root.setOnSingleClickListener(changeStyle = true) {
             selectClickListener?.invoke(position, data)
         }
 

@@ -29,7 +29,7 @@ class MultilineTextBinder(hideHeader: Boolean = false) :
             itemAdapter,
             GridLayoutManager(context, 4)
         )
-        viewBinding.rlv.setGridDecoration(10, top = true, bottom = true)
+        viewBinding.rlv.setGridDecoration(10, includeTop = true, includeBottom = true)
         // The listener is copied by value at bind time. A listener set on this binder later only
         // reaches rows bound after that.
         itemAdapter.itemClickListener = itemClickListener

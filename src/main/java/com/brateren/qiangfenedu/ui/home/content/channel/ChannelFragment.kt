@@ -78,8 +78,8 @@ class ChannelFragment :
         channelId?.let {
             viewModel.getChannelDetail(it)
         }
-        viewBinding.rlv.init(multiTypeAdapter, LinearLayoutManager(context), bindNestedScroll = false)
-        viewBinding.rlv.setLinearDecoration(10, top = true, bottom = true)
+        viewBinding.rlv.init(multiTypeAdapter, LinearLayoutManager(context))
+        viewBinding.rlv.setLinearDecoration(10, includeTopItem = true, includeBottomItem = true)
         viewBinding.apply {
             // Only pull-to-refresh is used, because each load replaces the whole section list in
             // the observer.

@@ -176,7 +176,7 @@ class SectionFragment :
         super.registerObserver()
         // Every emission replaces the whole list and redraws everything, with no diffing.
         viewModel.sectionData.observe(viewLifecycleOwner) {
-            multiTypeAdapter.setItems(it.sections)
+            multiTypeAdapter.items = it.sections
             multiTypeAdapter.notifyDataSetChanged()
 
             // This closes the refresh header after 100 ms. It also runs after the first load and
