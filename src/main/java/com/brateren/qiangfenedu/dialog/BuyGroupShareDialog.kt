@@ -99,7 +99,7 @@ class BuyGroupShareDialog {
      * (WXSceneSession), without going through ShareManager.
      */
     fun share() {
-        val api by lazy { WeiXinHelper.getWXAPI() }
+        val api by lazy { WeiXinHelper.WXAPI }
 
         val obj = WXMiniProgramObject().also {
             it.webpageUrl = "http://www.qq.com" // 低版本微信拉不起小程序时，跳到该web页面。

@@ -73,7 +73,7 @@ object PayUtil {
             timeStamp = wechatAppPay.timestamp
             sign = wechatAppPay.sign
         }
-        if (!WeiXinHelper.getWXAPI().sendReq(req)) {
+        if (!WeiXinHelper.WXAPI.sendReq(req)) {
             payResultHandleDelegate.handleResult(PayResult.FAIL)
         }
     }

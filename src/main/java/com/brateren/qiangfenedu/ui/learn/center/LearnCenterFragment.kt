@@ -179,7 +179,7 @@ class LearnCenterFragment : CommonFragmentVBVM<LearnCenterFragmentBinding, Learn
 
     private fun getData(refreshLayout: RefreshLayout? = null, enableLoading: Boolean = true) {
         // Without a login no request is made; the prompt's action opens the login route.
-        if (!TokenMMKV.isLogin) {
+        if (!TokenMMKV.isLogin()) {
             viewModel.showMustLogin(BaseViewModel.LoadingConfigEntity {
                 Router.simpleRouter().login()
             })

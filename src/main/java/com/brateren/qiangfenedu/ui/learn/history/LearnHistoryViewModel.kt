@@ -40,7 +40,7 @@ class LearnHistoryViewModel(application: Application) : CommonViewModel(applicat
         refreshLayout: RefreshLayout? = null,
     ) {
         // Without login, neither request is sent and only the login prompt is shown.
-        if (TokenMMKV.isLogin) {
+        if (TokenMMKV.isLogin()) {
             getHistory(year, month, refreshLayout)
             getSignInfo(year, month)
         } else {
