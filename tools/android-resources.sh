@@ -26,6 +26,11 @@ if [ ! -f "$stamp" ] || [ -n "$(find $T/aars -newer "$stamp" -name '*.aar' | hea
   done
   touch "$stamp"
 fi
+# A stand-in under stubs/ that replaces a class of a served AAR (stubs/dkplayer: DKPlayer's VideoView)
+# is built instead of the AAR's copy, which is dropped so that the class stands once on the class path.
+(cd stubs && find . -name '*.java' -o -name '*.kt') | while read -r f; do
+  rm -f "$T/aar-classes/$(echo "${f%.*}" | cut -d/ -f3-).class"
+done
 
 packages=com.brateren.library_base:com.zy.library_umeng:com.zy.multistatepage:xyz.doikki.videocontroller
 res_args=(-S src/main/res)
