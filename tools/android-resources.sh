@@ -27,6 +27,11 @@ if [ "$(ls $T/aars 2>/dev/null)" != "$(cat "$stamp" 2>/dev/null)" ]; then
   done
   ls $T/aars > "$stamp"
 fi
+# A stand-in under stubs/ that replaces a class of a served AAR (stubs/dkplayer: DKPlayer's VideoView)
+# is built instead of the AAR's copy, which is dropped so that the class stands once on the class path.
+(cd stubs && find . -name '*.java' -o -name '*.kt') | while read -r f; do
+  rm -f "$T/aar-classes/$(echo "${f%.*}" | cut -d/ -f3-).class"
+done
 
 packages=com.brateren.library_base:com.zy.library_umeng:com.zy.multistatepage:xyz.doikki.videocontroller:com.cytato.livecore:com.cytato.logger
 res_args=(-S src/main/res)
