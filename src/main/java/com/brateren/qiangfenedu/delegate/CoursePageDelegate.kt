@@ -421,7 +421,7 @@ class CoursePageDelegate(val context: Context, val lifecycle: Lifecycle) {
         }
     }
 
-    fun fixPlayerTouch(appbar: AppBarLayout, player: VideoView<*>) {
+    fun fixPlayerTouch(appbar: AppBarLayout, player: VideoView) {
         val layoutParams = appbar.layoutParams
         if (layoutParams is CoordinatorLayout.LayoutParams) {
             // The behavior must already be an AppBarLayout.Behavior; the cast throws otherwise.

@@ -59,9 +59,9 @@ class CourseDetailActivity :
         initPlayer()
         getData()
         uploaderDelegate = PlayerUploadDelegate(this, player = player)
-        delegate.setBuyGroupId(params?.buyGroupId ?: -1)
-        delegate.fixOverlap(arrayOf(viewBinding.playerContainer))
-        delegate.fixCoverViewHeight(arrayOf(viewBinding.coverImg, viewBinding.playerContainer))
+        delegate.buyGroupId = params?.buyGroupId ?: -1
+        delegate.fixOverlap(*arrayOf(viewBinding.playerContainer))
+        delegate.fixCoverViewHeight(*arrayOf(viewBinding.coverImg, viewBinding.playerContainer))
         delegate.fixPlayerTouch(viewBinding.appbar, player = player)
         delegate.handleToolbarTitleChange(viewBinding.appbar,viewBinding.toolbar)
         delegate.checkNotification(this,lifecycleScope)
@@ -125,13 +125,13 @@ class CourseDetailActivity :
 
     override fun bindViewEvent() {
         super.bindViewEvent()
-        viewBinding.buyActionBar.setActionCallback(this)
+        viewBinding.buyActionBar.actionCallback = this
 
         player.addOnStateChangeListener(this)
 
         viewBinding.tvCache.setOnClickListener { onCacheClick() }
 
-        uploaderDelegate?.setOnPlayerUrlChange { playRecordEntity ->
+        uploaderDelegate?.onPlayerUrlChange = { playRecordEntity ->
             onPLayerUrlChange(playRecordEntity)
         }
     }
@@ -169,7 +169,7 @@ class CourseDetailActivity :
         // page is resumed before refreshing.
         lifecycleScope.launchWhenResumed {
             if (it == PayResult.SUCCESS) {
-                delegate.setEnableBuyShowQQGroupDialog(true)
+                delegate.enableBuyShowQQGroupDialog = true
                 getData()
             }
         }
@@ -193,18 +193,18 @@ class CourseDetailActivity :
 
     private fun onVideoUrlResponse(it: RealVideoUrlWrapper) {
         val info = PlayerUploadDelegate.CourseInfo(
-            globalId = it.videoTitle,
+            courseName = it.videoTitle,
             courseId = it.courseId,
             lessonId = it.lessonId,
             videoId = it.videoId,
-            ossURL = it.url,
+            url = it.url,
             lessonTitle = it.lessonTitle,
             duration = it.duration
         )
         ImmersionBar.with(this).statusBarDarkFont(false).init()
         viewBinding.coverImg.hide()
         controller.setTitle(it.lessonTitle)
-        delegate.setStartPlay(true)
+        delegate.isStartPlay = true
 
         // Releases the previous source before the new URL is set, so switching lessons starts
         // clean.
@@ -223,7 +223,7 @@ class CourseDetailActivity :
     private fun onBuyGroupCreateResponse(it: Pair<String, CreateBuyGroupEntity>) {
         delegate.buy(
             type = CoursePageDelegate.BuyType.OPEN_BUY_GROUP,
-            id = it.first,
+            courseId = it.first,
             isFree = getCovertBoolean(courseDetailEntity?.isFree),
             buyGroupId = it.second.id
         )
@@ -314,7 +314,7 @@ class CourseDetailActivity :
     override fun buy(detailEntity: CourseDetailEntity) {
         this.delegate.buy(
             type = CoursePageDelegate.BuyType.DIRECT_BUY,
-            id = detailEntity.globalId,
+            courseId = detailEntity.globalId,
             isFree = getCovertBoolean(courseDetailEntity?.isFree)
         )
     }
@@ -322,7 +322,7 @@ class CourseDetailActivity :
     override fun joinBuyGroup(detailEntity: CourseDetailEntity) {
         this.delegate.buy(
             type = CoursePageDelegate.BuyType.JOIN_BUY_GROUP,
-            id = detailEntity.globalId,
+            courseId = detailEntity.globalId,
             isFree = getCovertBoolean(courseDetailEntity?.isFree)
         )
     }
@@ -388,7 +388,7 @@ class CourseDetailActivity :
 
         // On devices with captureEnable set, the window blocks screenshots and screen recording
         // while the video plays. The flag is lifted on pause and left unchanged in other states.
-        if (DeviceApiUtil.getDevice()?.captureEnable.getConvertBoolean()) {
+        if (DeviceApiUtil.device?.captureEnable.getConvertBoolean()) {
             when (playState) {
                 VideoView.STATE_PLAYING -> window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
                 VideoView.STATE_PAUSED -> window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -398,7 +398,7 @@ class CourseDetailActivity :
         // Once playback has left the idle state, the header shows the video, so the back icon
         // switches to its light style.
         if (playState != VideoView.STATE_IDLE) {
-            viewBinding.toolbar.setBackIconDarkMode(false)
+            viewBinding.toolbar.backIconDarkMode = false
         }
         when (playState) {
 

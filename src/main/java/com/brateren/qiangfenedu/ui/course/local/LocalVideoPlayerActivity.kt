@@ -68,7 +68,7 @@ class LocalVideoPlayerActivity : CommonActivityVB<CourseLocalVideoPlayerActivity
             var skipPos = this.playPosition
 
             // Restart finished videos, otherwise resume a little before the last position
-            if (skipPos == this.duration) {
+            if (skipPos == this.duration.toLong()) {
                 skipPos = 0
             } else {
                 // Resumes three seconds early, e.g. a saved position of 60000 ms plays from 57000
@@ -115,7 +115,7 @@ class LocalVideoPlayerActivity : CommonActivityVB<CourseLocalVideoPlayerActivity
                 finish()
             }
         }
-        val device = DeviceApiUtil.getDevice()
+        val device = DeviceApiUtil.device
         // Only when the device has captureEnable does state 3 set FLAG_SECURE, which blocks
         // screenshots and screen recording of the window; state 4 lifts it.
         if (getConvertBoolean(device?.captureEnable)) {
