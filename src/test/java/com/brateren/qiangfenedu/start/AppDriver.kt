@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -13,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.brateren.library_common.net.Url
 import com.tencent.smtt.sdk.QbSdk
 import org.robolectric.Robolectric
@@ -98,7 +100,7 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
     }
 
     private fun all(root: View): Sequence<View> = sequence {
-        if (!root.isShown) return@sequence
+        if (!root.isShown || !root.getGlobalVisibleRect(Rect())) return@sequence
         yield(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
     }
@@ -192,12 +194,20 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
     fun scroll(id: String, down: Boolean = true) {
         val view = find(id) ?: error("nothing to scroll: $id")
         val dy = if (down) view.height / 2 else -view.height / 2
+        val pager = all(view).filterIsInstance<ViewPager2>().firstOrNull()
+        when {
+            pager != null -> pager.currentItem = pager.currentItem + if (down) 1 else -1
+            else -> scrollBy(view, dy)
+        }
+        settle()
+    }
+
+    private fun scrollBy(view: View, dy: Int) {
         when (view) {
             is RecyclerView -> view.scrollBy(0, dy)
             is NestedScrollView -> view.smoothScrollBy(0, dy)
             else -> view.scrollBy(0, dy)
         }
-        settle()
     }
 
     /** One action line: tap X, type ID TEXT, back, scroll ID [up], wait MS, quit. */
