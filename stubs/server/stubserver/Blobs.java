@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (api.edu-app.example), which cannot be had here.
 // Blobs makes the bytes the stand-in serves under /files/*: PNG images, the image-code PNG,
-// minimal PDF handouts, fake-but-deterministic video and APK bytes, and tiny web pages.
+// minimal PDF handouts, silent WAV lesson media, fake-but-deterministic APK bytes, and tiny web pages.
 package stubserver;
 
 import java.awt.BasicStroke;
@@ -132,19 +132,19 @@ final class Blobs {
     }
 
     /**
-     * "Video": an ISO-BMFF 'ftyp' box followed by one 'free' box of deterministic bytes, 512 KiB in
-     * all. Structurally a valid container, but without a movie a player cannot play it.
+     * A lesson's media: a silent WAV (8-bit mono, 800 Hz) as long as the lesson, which a player can
+     * open, play and seek, so that playing and its progress work without any picture.
      */
-    static byte[] video(String id) {
-        return CACHE.computeIfAbsent("mp4:" + id, k -> {
-            byte[] b = new byte[512 * 1024];
-            new Random(id.hashCode()).nextBytes(b);
-            byte[] head = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
-            System.arraycopy(head, 0, b, 0, head.length);
-            int free = b.length - 24;
-            byte[] box = {(byte) (free >>> 24), (byte) (free >>> 16), (byte) (free >>> 8), (byte) free, 'f', 'r', 'e', 'e'};
-            System.arraycopy(box, 0, b, 24, box.length);
-            return b;
+    static byte[] video(String id, int seconds) {
+        return CACHE.computeIfAbsent("wav:" + id + ":" + seconds, k -> {
+            int rate = 800, data = rate * seconds;
+            java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+            b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                    .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8);
+            b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data);
+            for (int i = 0; i < data; i++) b.put((byte) 0x80);
+            return b.array();
         });
     }
 

@@ -332,9 +332,9 @@ public final class StubServer {
                     }
                 }
                 case "video" -> {
-                    boolean known;
-                    synchronized (store) { known = store.videos.containsKey(base); }
-                    if (known && ext.equals("mp4")) { bytes = Blobs.video(base); type = "video/mp4"; }
+                    Store.Loc loc;
+                    synchronized (store) { loc = store.videos.get(base); }
+                    if (loc != null && ext.equals("mp4")) { bytes = Blobs.video(base, Api.intOr(Store.s(loc.node(), "duration"), 60)); type = "audio/wav"; }
                 }
                 case "note" -> {
                     Store.Loc loc;
