@@ -1,0 +1,164 @@
+package com.brateren.qiangfenedu.account
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.blankj.utilcode.util.Utils
+import com.brateren.qiangfenedu.mmkv.MainMMKV
+import com.brateren.qiangfenedu.mmkv.TokenMMKV
+import com.brateren.qiangfenedu.mmkv.UserInfoMMKV
+import com.brateren.qiangfenedu.start.AppDriver
+import com.brateren.qiangfenedu.ui.login.LoginActivity
+import com.brateren.qiangfenedu.ui.main.MainActivity
+import com.brateren.qiangfenedu.widget.UserInfoItemView
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.io.OutputStream
+import java.io.PrintStream
+
+/** Steps the account tests share: what a user does on the way to the screen under test. */
+
+const val SEED_MOBILE = "13800000000"
+const val SEED_PASSWORD = "123456"
+
+/** Lets app time pass until [done] holds (or [maxMs] ran out) and returns whether it holds. */
+fun AppDriver.until(maxMs: Long = 6000, done: () -> Boolean): Boolean {
+    var left = maxMs
+    while (!done() && left > 0) {
+        settle(100)
+        left -= 100
+    }
+    return done()
+}
+
+/** Opens the app as after its first run (guide seen, agreement accepted) and skips the ad. */
+fun AppDriver.openMain(): AppDriver {
+    // On a device utilcodex's provider hands it the Application as the process starts; Robolectric
+    // makes a new Application for each test and creates no providers, so utilcodex would keep the
+    // previous test's (and ActivityUtils would start activities from it).
+    Utils.init(RuntimeEnvironment.getApplication())
+    // The stores are objects that keep their file across tests in one class: start logged out.
+    TokenMMKV.clear()
+    UserInfoMMKV.clear()
+    MainMMKV.isFirstOpenApp = false
+    MainMMKV.enableAgreement = true
+    launch()
+    skipAdToMain()
+    return this
+}
+
+/** Relaunches the app from its launcher, as after a restart, and skips the ad. */
+fun AppDriver.restart() {
+    val app = RuntimeEnvironment.getApplication()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    app.startActivity(intent)
+    settle(200)
+    skipAdToMain()
+}
+
+private fun AppDriver.skipAdToMain() {
+    until { top is MainActivity || texts().any { it.startsWith("跳过") } }
+    if (top !is MainActivity) tap("#stv_skip")
+    assertTrue("main screen", until { top is MainActivity })
+}
+
+/** 我的 → 点击登录: the login screen. */
+fun AppDriver.openLogin() {
+    tap("我的")
+    assertTrue(until { texts().contains("点击登录") })
+    tap("点击登录")
+    assertTrue("login screen", until { top is LoginActivity })
+}
+
+/** On the login screen: phone, password, the agreement box, 登录. */
+fun AppDriver.submitLogin(mobile: String, password: String, agree: Boolean = true) {
+    type("#user_name", mobile)
+    type("#pwd", password)
+    if (agree) tap("#check_agreement")
+    tap("#stv_login")
+}
+
+/** From the main screen: 我的 → 点击登录 → log in → back on 我的 with the user's name. */
+fun AppDriver.logInAs(mobile: String = SEED_MOBILE, password: String = SEED_PASSWORD) {
+    openLogin()
+    submitLogin(mobile, password)
+    assertTrue("back on main after login", until { top is MainActivity && !texts().contains("点击登录") })
+}
+
+/** The toast that [action] brings up (waiting for one to come), or null when none comes. */
+fun AppDriver.toastOf(action: AppDriver.() -> Unit): String? {
+    ShadowToast.reset()
+    action()
+    until(4000) { lastToast() != null }
+    return lastToast()
+}
+
+/** The text of the last toast shown, whether set as text or as a custom view. */
+fun lastToast(): String? {
+    val toast = ShadowToast.getLatestToast() ?: return null
+    ShadowToast.getTextOfLatestToast()?.let { if (it.isNotEmpty()) return it }
+    return toast.view?.let { textsIn(it).joinToString(" ") }
+}
+
+private fun textsIn(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Types [text] into the profile row titled [title] (every row's field has the same id). */
+fun AppDriver.typeInRow(title: String, text: String) {
+    val row = rows().first { it.title == title }
+    row.viewBinding.etValue.requestFocus()
+    row.viewBinding.etValue.setText(text)
+    settle(100)
+}
+
+/** What the profile row titled [title] shows. */
+fun AppDriver.rowValue(title: String): String = rows().first { it.title == title }.value
+
+private fun AppDriver.rows(): List<UserInfoItemView> {
+    fun walk(v: View): List<UserInfoItemView> = when (v) {
+        is UserInfoItemView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return walk(top!!.window.decorView)
+}
+
+/**
+ * Keeps what the backend stand-in prints (it prints the image and SMS codes it issues, which a
+ * user reads off the screen and the phone), while still passing it on to the console.
+ */
+class ServerLog : AutoCloseable {
+    private val original = System.out
+    private val buffer = ByteArrayOutputStream()
+
+    init {
+        System.setOut(PrintStream(object : OutputStream() {
+            override fun write(b: Int) {
+                synchronized(buffer) { buffer.write(b) }
+                original.write(b)
+            }
+
+            override fun write(b: ByteArray, off: Int, len: Int) {
+                synchronized(buffer) { buffer.write(b, off, len) }
+                original.write(b, off, len)
+            }
+        }, true, "UTF-8"))
+    }
+
+    private fun text(): String = synchronized(buffer) { buffer.toString("UTF-8") }
+
+    /** The code shown in the image code last issued. */
+    fun imageCode(): String = Regex("IMAGE \\S+ (\\d+)").findAll(text()).last().groupValues[1]
+
+    /** How many image codes have been issued so far. */
+    fun imageCodes(): Int = Regex("IMAGE \\S+ (\\d+)").findAll(text()).count()
+
+    override fun close() = System.setOut(original)
+}
