@@ -92,14 +92,15 @@ class LaunchActivity :
         super.registerObserver()
         viewModel.apply {
             launchData.observe(this@LaunchActivity) {
-                // Launch data arrived, so stop the 2-second fallback; otherwise it would jump to
-                // the main screen mid-countdown.
-                mainLaunchJob?.cancel()
                 //闭合或禁止
                 if (it.shutDown.getCovertBoolean()) {
+                    // No advertisement to count down: the 2-second fallback opens the main screen.
                     viewBinding.stvSkip.hide()
                 } else {//正常显示
 
+                    // The advertisement's own countdown takes over from the 2-second fallback;
+                    // otherwise it would jump to the main screen mid-countdown.
+                    mainLaunchJob?.cancel()
                     toggleBottom()
                     jumpUrl = it.jumpUrl
                     viewBinding.coverImg.loadUrl(url = it.imgUrl, placeholder = R.color.white)

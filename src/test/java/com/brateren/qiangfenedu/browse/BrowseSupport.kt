@@ -1,0 +1,89 @@
+package com.brateren.qiangfenedu.browse
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import com.blankj.utilcode.util.Utils
+import com.brateren.qiangfenedu.mmkv.DebugMMKV
+import com.brateren.qiangfenedu.mmkv.MainMMKV
+import com.brateren.qiangfenedu.mmkv.TokenMMKV
+import com.brateren.qiangfenedu.mmkv.UserInfoMMKV
+import com.brateren.qiangfenedu.start.AppDriver
+import com.brateren.qiangfenedu.ui.main.MainActivity
+import com.google.gson.JsonObject
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+
+/**
+ * Robolectric gives each test a new Application but keeps the classes, so the app's static state
+ * (blankj's Utils and its first Application, the MMKV files opened first) would reach the next
+ * test. This points Utils at this test's Application and empties the stored flags.
+ */
+internal fun freshAppState() {
+    Utils.init(RuntimeEnvironment.getApplication())
+    listOf(MainMMKV, TokenMMKV, UserInfoMMKV, DebugMMKV).forEach { it.kv.clearAll() }
+}
+
+/** A driver whose server is not yet asked anything, with the app's stored flags as a later start has them. */
+internal fun laterStart(agreed: Boolean = true): AppDriver {
+    freshAppState()
+    MainMMKV.isFirstOpenApp = false
+    MainMMKV.enableAgreement = agreed
+    return AppDriver(out = if (System.getProperty("browse.debug") != null) System.out else null, shots = null)
+}
+
+/** Launches past the splash advertisement (its skip button) to the main screen. */
+internal fun AppDriver.toMain(): AppDriver {
+    launch()
+    waitUntil("the advertisement") { texts().any { it.startsWith("跳过") } }
+    tap("#stv_skip")
+    waitUntil("the main screen") { top is MainActivity }
+    return this
+}
+
+/** Lets app time pass until [done] holds, failing with [what] after [millis] of app time. */
+internal fun AppDriver.waitUntil(what: String, millis: Long = 10_000, done: () -> Boolean) {
+    var left = millis
+    while (!done()) {
+        if (left <= 0) throw AssertionError("timed out waiting for $what on ${top?.javaClass?.simpleName}; screen:\n${screen()}")
+        settle(200)
+        left -= 200
+    }
+}
+
+/** The backend stand-in's seed (its catalogue and settings), to arrange what the server answers. */
+internal val AppDriver.seed: JsonObject
+    get() {
+        val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server)
+        return store.javaClass.getDeclaredField("seed").apply { isAccessible = true }.get(store) as JsonObject
+    }
+
+/** The views with id [name] shown in [activity]'s window, in layout order. */
+internal fun <T : View> viewsWithId(activity: Activity, name: String): List<T> {
+    val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+    val out = ArrayList<T>()
+    fun walk(v: View) {
+        @Suppress("UNCHECKED_CAST")
+        if (v.id == id && v.isShown) out += v as T
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return out
+}
+
+/**
+ * Taps [id] where the tap starts more than one activity. AppDriver opens the activities started in
+ * one step last-first (Robolectric hands them out as a stack), so they are put back in the order
+ * the app started them before the driver opens them.
+ */
+internal fun AppDriver.tapOpening(id: String) {
+    viewsWithId<View>(top!!, id.removePrefix("#")).first().performClick()
+    val shadow = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())
+    @Suppress("UNCHECKED_CAST")
+    val started = ShadowInstrumentation::class.java.getDeclaredField("startedActivities")
+        .apply { isAccessible = true }.get(shadow) as MutableList<Intent>
+    started.reverse()
+    settle()
+}
