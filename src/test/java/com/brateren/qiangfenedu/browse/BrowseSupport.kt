@@ -87,3 +87,32 @@ internal fun AppDriver.tapOpening(id: String) {
     started.reverse()
     settle()
 }
+
+/** The shown views with id [name] in the top activity's window and the dialogs above it, in layout order. */
+internal fun <T : View> AppDriver.shownWithId(name: String): List<T> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val roots = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).filter { it.isShown }
+    val from = roots.indexOf(top?.window?.decorView).coerceAtLeast(0)
+    val app = RuntimeEnvironment.getApplication()
+    val id = app.resources.getIdentifier(name, "id", app.packageName)
+    val out = ArrayList<T>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        @Suppress("UNCHECKED_CAST")
+        if (v.id == id) out += v as T
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    roots.subList(from, roots.size).forEach { walk(it) }
+    return out
+}
+
+/** Taps the view with id [name] inside the shown view with id [container] (e.g. a dialog's box). */
+internal fun AppDriver.tapInside(container: String, name: String) {
+    val box = shownWithId<ViewGroup>(container).last()
+    val app = RuntimeEnvironment.getApplication()
+    val id = app.resources.getIdentifier(name, "id", app.packageName)
+    box.findViewById<View>(id)!!.performClick()
+    settle()
+}
