@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.brateren.qiangfenedu.mmkv.DebugMMKV
 import com.brateren.qiangfenedu.mmkv.MainMMKV
@@ -15,14 +16,20 @@ import com.google.gson.JsonObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Robolectric gives each test a new Application but keeps the classes, so the app's static state
- * (blankj's Utils and its first Application, the MMKV files opened first) would reach the next
- * test. This points Utils at this test's Application and empties the stored flags.
+ * (blankj's Utils and the app's own globalContext holding the first Application, the MMKV files
+ * opened first) would reach the next test. This points them at this test's Application and
+ * empties the stored flags; run after a test too, it leaves the flags as a first start has them.
  */
 internal fun freshAppState() {
-    Utils.init(RuntimeEnvironment.getApplication())
+    val app = RuntimeEnvironment.getApplication()
+    Utils.init(app)
+    val lazy = Class.forName("com.brateren.qiangfenedu.ktx.KtxKtKt").getDeclaredField("globalContextLazy")
+        .apply { isAccessible = true }.get(null)
+    lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, app)
     listOf(MainMMKV, TokenMMKV, UserInfoMMKV, DebugMMKV).forEach { it.kv.clearAll() }
 }
 
@@ -115,4 +122,27 @@ internal fun AppDriver.tapInside(container: String, name: String) {
     val id = app.resources.getIdentifier(name, "id", app.packageName)
     box.findViewById<View>(id)!!.performClick()
     settle()
+}
+
+/** The text of the latest toast; the app's toasts (blankj ToastUtils) carry it in their own view. */
+internal fun latestToast(): String? {
+    val toast = ShadowToast.getLatestToast() ?: return null
+    ShadowToast.getTextOfLatestToast()?.let { return it }
+    fun walk(v: View): String? = when (v) {
+        is TextView -> v.text.toString()
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
+        else -> null
+    }
+    return toast.view?.let { walk(it) }
+}
+
+/** Scrolls the view with id [container] down until [target] can be tapped, then taps it. */
+internal fun AppDriver.tapBelow(container: String, target: String) {
+    repeat(10) {
+        if (runCatching { tap(target) }.isSuccess) return
+        // AppDriver.scroll smooth-scrolls a NestedScrollView, which only moves as it is drawn.
+        shownWithId<View>(container.removePrefix("#")).first().apply { scrollBy(0, height / 2) }
+        settle(200)
+    }
+    tap(target)
 }

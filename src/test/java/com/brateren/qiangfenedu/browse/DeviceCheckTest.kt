@@ -27,7 +27,10 @@ class DeviceCheckTest {
     private val drivers = ArrayList<AppDriver>()
 
     @After
-    fun close() = drivers.forEach { it.close() }
+    fun close() {
+        drivers.forEach { it.close() }
+        freshAppState()
+    }
 
     private fun start(arrange: (AppDriver) -> Unit = {}): AppDriver {
         val d = laterStart().also { drivers += it }

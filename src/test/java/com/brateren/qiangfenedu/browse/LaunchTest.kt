@@ -25,6 +25,7 @@ class LaunchTest {
     @After
     fun close() {
         driver?.close()
+        freshAppState()
     }
 
     @Test
