@@ -1,0 +1,148 @@
+package com.brateren.qiangfenedu.browse
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.blankj.utilcode.util.Utils
+import com.brateren.qiangfenedu.mmkv.DebugMMKV
+import com.brateren.qiangfenedu.mmkv.MainMMKV
+import com.brateren.qiangfenedu.mmkv.TokenMMKV
+import com.brateren.qiangfenedu.mmkv.UserInfoMMKV
+import com.brateren.qiangfenedu.start.AppDriver
+import com.brateren.qiangfenedu.ui.main.MainActivity
+import com.google.gson.JsonObject
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Robolectric gives each test a new Application but keeps the classes, so the app's static state
+ * (blankj's Utils and the app's own globalContext holding the first Application, the MMKV files
+ * opened first) would reach the next test. This points them at this test's Application and
+ * empties the stored flags; run after a test too, it leaves the flags as a first start has them.
+ */
+internal fun freshAppState() {
+    val app = RuntimeEnvironment.getApplication()
+    Utils.init(app)
+    val lazy = Class.forName("com.brateren.qiangfenedu.ktx.KtxKtKt").getDeclaredField("globalContextLazy")
+        .apply { isAccessible = true }.get(null)
+    lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, app)
+    listOf(MainMMKV, TokenMMKV, UserInfoMMKV, DebugMMKV).forEach { it.kv.clearAll() }
+}
+
+/** A driver whose server is not yet asked anything, with the app's stored flags as a later start has them. */
+internal fun laterStart(agreed: Boolean = true): AppDriver {
+    freshAppState()
+    MainMMKV.isFirstOpenApp = false
+    MainMMKV.enableAgreement = agreed
+    return AppDriver(out = if (System.getProperty("browse.debug") != null) System.out else null, shots = null)
+}
+
+/** Launches past the splash advertisement (its skip button) to the main screen. */
+internal fun AppDriver.toMain(): AppDriver {
+    launch()
+    waitUntil("the advertisement") { texts().any { it.startsWith("跳过") } }
+    tap("#stv_skip")
+    waitUntil("the main screen") { top is MainActivity }
+    return this
+}
+
+/** Lets app time pass until [done] holds, failing with [what] after [millis] of app time. */
+internal fun AppDriver.waitUntil(what: String, millis: Long = 10_000, done: () -> Boolean) {
+    var left = millis
+    while (!done()) {
+        if (left <= 0) throw AssertionError("timed out waiting for $what on ${top?.javaClass?.simpleName}; screen:\n${screen()}")
+        settle(200)
+        left -= 200
+    }
+}
+
+/** The backend stand-in's seed (its catalogue and settings), to arrange what the server answers. */
+internal val AppDriver.seed: JsonObject
+    get() {
+        val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server)
+        return store.javaClass.getDeclaredField("seed").apply { isAccessible = true }.get(store) as JsonObject
+    }
+
+/** The views with id [name] shown in [activity]'s window, in layout order. */
+internal fun <T : View> viewsWithId(activity: Activity, name: String): List<T> {
+    val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+    val out = ArrayList<T>()
+    fun walk(v: View) {
+        @Suppress("UNCHECKED_CAST")
+        if (v.id == id && v.isShown) out += v as T
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return out
+}
+
+/**
+ * Taps [id] where the tap starts more than one activity. AppDriver opens the activities started in
+ * one step last-first (Robolectric hands them out as a stack), so they are put back in the order
+ * the app started them before the driver opens them.
+ */
+internal fun AppDriver.tapOpening(id: String) {
+    viewsWithId<View>(top!!, id.removePrefix("#")).first().performClick()
+    val shadow = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())
+    @Suppress("UNCHECKED_CAST")
+    val started = ShadowInstrumentation::class.java.getDeclaredField("startedActivities")
+        .apply { isAccessible = true }.get(shadow) as MutableList<Intent>
+    started.reverse()
+    settle()
+}
+
+/** The shown views with id [name] in the top activity's window and the dialogs above it, in layout order. */
+internal fun <T : View> AppDriver.shownWithId(name: String): List<T> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val roots = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).filter { it.isShown }
+    val from = roots.indexOf(top?.window?.decorView).coerceAtLeast(0)
+    val app = RuntimeEnvironment.getApplication()
+    val id = app.resources.getIdentifier(name, "id", app.packageName)
+    val out = ArrayList<T>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        @Suppress("UNCHECKED_CAST")
+        if (v.id == id) out += v as T
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    roots.subList(from, roots.size).forEach { walk(it) }
+    return out
+}
+
+/** Taps the view with id [name] inside the shown view with id [container] (e.g. a dialog's box). */
+internal fun AppDriver.tapInside(container: String, name: String) {
+    val box = shownWithId<ViewGroup>(container).last()
+    val app = RuntimeEnvironment.getApplication()
+    val id = app.resources.getIdentifier(name, "id", app.packageName)
+    box.findViewById<View>(id)!!.performClick()
+    settle()
+}
+
+/** The text of the latest toast; the app's toasts (blankj ToastUtils) carry it in their own view. */
+internal fun latestToast(): String? {
+    val toast = ShadowToast.getLatestToast() ?: return null
+    ShadowToast.getTextOfLatestToast()?.let { return it }
+    fun walk(v: View): String? = when (v) {
+        is TextView -> v.text.toString()
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
+        else -> null
+    }
+    return toast.view?.let { walk(it) }
+}
+
+/** Scrolls the view with id [container] down until [target] can be tapped, then taps it. */
+internal fun AppDriver.tapBelow(container: String, target: String) {
+    repeat(10) {
+        if (runCatching { tap(target) }.isSuccess) return
+        // AppDriver.scroll smooth-scrolls a NestedScrollView, which only moves as it is drawn.
+        shownWithId<View>(container.removePrefix("#")).first().apply { scrollBy(0, height / 2) }
+        settle(200)
+    }
+    tap(target)
+}
