@@ -1,0 +1,87 @@
+package com.brateren.qiangfenedu.learn
+
+import android.view.View
+import com.blankj.utilcode.util.Utils
+import com.brateren.qiangfenedu.db.db
+import com.brateren.qiangfenedu.mmkv.DebugMMKV
+import com.brateren.qiangfenedu.mmkv.MainMMKV
+import com.brateren.qiangfenedu.mmkv.UserInfoMMKV
+import org.robolectric.RuntimeEnvironment
+import com.brateren.qiangfenedu.mmkv.TokenMMKV
+import com.brateren.qiangfenedu.start.AppDriver
+import com.brateren.qiangfenedu.ui.main.MainActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+
+/** Lets app time pass until [done] holds, failing with [what] after [millis]. */
+internal fun AppDriver.waitUntil(what: String, millis: Long = 10_000, done: () -> Boolean) {
+    var left = millis
+    while (!done()) {
+        if (left <= 0) throw AssertionError("timed out waiting for $what on ${top?.javaClass?.simpleName} (finishing ${top?.isFinishing}); screen:\n${screen()}")
+        settle(200)
+        left -= 200
+    }
+}
+
+/** Scrolls [container] (a scroll view) down until [target] can be tapped, then taps it. */
+internal fun AppDriver.tapBelow(container: String, target: String) {
+    repeat(10) {
+        if (runCatching { tap(target) }.isSuccess) return
+        // AppDriver.scroll smooth-scrolls a NestedScrollView, which only moves as it is drawn.
+        view<View>(container.removePrefix("#")).apply { scrollBy(0, height / 2) }
+        settle(200)
+    }
+    tap(target)
+}
+
+/** The view with the id [name] in the top activity, if shown. */
+internal fun <T : View> AppDriver.view(name: String): T {
+    val activity = top ?: error("no activity")
+    val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+    return activity.findViewById<T>(id) ?: error("no view #$name")
+}
+
+/**
+ * Robolectric gives each test a new Application but keeps the classes, so what the app keeps in
+ * static state would reach the next test: blankj's Utils holds the first Application (ActivityUtils
+ * starts activities on it), the MMKV objects keep the files they opened first, and the Room
+ * database is opened once. This points Utils at this test's Application and empties the rest.
+ */
+internal fun freshAppState() {
+    Utils.init(RuntimeEnvironment.getApplication())
+    listOf(MainMMKV, TokenMMKV, UserInfoMMKV, DebugMMKV).forEach { it.kv.clearAll() }
+    db.clearAllTables()
+}
+
+/** The app from its launcher with the guide and agreement already behind it (the app's own flags). */
+internal fun startPastGuide(): AppDriver {
+    freshAppState()
+    MainMMKV.isFirstOpenApp = false
+    MainMMKV.enableAgreement = true
+    val driver = AppDriver(out = null, shots = null).launch()
+    driver.waitUntil("the main screen") { driver.top is MainActivity }
+    return driver
+}
+
+/** As [startPastGuide], then logged in through 我的 → 点击登录 with the seed user (or [mobile]). */
+internal fun startLoggedIn(mobile: String = "13800000000", password: String = "123456"): AppDriver {
+    val driver = startPastGuide()
+    driver.tap("我的")
+    driver.tap("点击登录")
+    driver.type("#user_name", mobile)
+    driver.type("#pwd", password)
+    driver.tap("#check_agreement")
+    driver.tap("#stv_login")
+    driver.waitUntil("the login") { driver.top is MainActivity && TokenMMKV.isLogin() }
+    return driver
+}
+
+/** Asks the backend stand-in directly, as the logged-in user, for [path]'s data. */
+internal fun AppDriver.api(path: String): Any? {
+    val request = Request.Builder().url(server.baseUrl() + path).header("Authorization", TokenMMKV.fullToken).build()
+    val body = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    val json = JSONObject(body)
+    check(json.getInt("error_code") == 0) { body }
+    return json.get("data")
+}
