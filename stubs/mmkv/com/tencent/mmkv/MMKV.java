@@ -1,7 +1,7 @@
 /*
  * Stand-in for MMKV (com.tencent:mmkv): its native library cannot load on the JVM, so the members
  * the app calls are kept here on Android's SharedPreferences, one file per id, and survive a
- * restart of the app.
+ * restart of the app. Each call finds its file through the context last given to initialize.
  */
 package com.tencent.mmkv;
 
@@ -16,10 +16,10 @@ import java.util.Set;
 
 public class MMKV {
     private static Context appContext;
-    private final SharedPreferences preferences;
+    private final String name;
 
-    private MMKV(SharedPreferences preferences) {
-        this.preferences = preferences;
+    private MMKV(String name) {
+        this.name = name;
     }
 
     public static String initialize(Context context) {
@@ -31,35 +31,39 @@ public class MMKV {
         if (appContext == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(appContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
+        return new MMKV("mmkv_" + mmapID);
     }
 
     public static MMKV defaultMMKV() {
         return mmkvWithID("mmkv.default");
     }
 
+    private SharedPreferences preferences() {
+        return appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
     public boolean encode(String key, String value) {
-        return preferences.edit().putString(key, value).commit();
+        return preferences().edit().putString(key, value).commit();
     }
 
     public boolean encode(String key, int value) {
-        return preferences.edit().putInt(key, value).commit();
+        return preferences().edit().putInt(key, value).commit();
     }
 
     public boolean encode(String key, boolean value) {
-        return preferences.edit().putBoolean(key, value).commit();
+        return preferences().edit().putBoolean(key, value).commit();
     }
 
     public boolean encode(String key, float value) {
-        return preferences.edit().putFloat(key, value).commit();
+        return preferences().edit().putFloat(key, value).commit();
     }
 
     public boolean encode(String key, long value) {
-        return preferences.edit().putLong(key, value).commit();
+        return preferences().edit().putLong(key, value).commit();
     }
 
     public boolean encode(String key, double value) {
-        return preferences.edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
+        return preferences().edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
     }
 
     public boolean encode(String key, byte[] value) {
@@ -67,7 +71,7 @@ public class MMKV {
     }
 
     public boolean encode(String key, Set<String> value) {
-        return preferences.edit().putStringSet(key, value).commit();
+        return preferences().edit().putStringSet(key, value).commit();
     }
 
     public boolean encode(String key, Parcelable value) {
@@ -81,36 +85,36 @@ public class MMKV {
     }
 
     public String decodeString(String key, String defaultValue) {
-        return preferences.getString(key, defaultValue);
+        return preferences().getString(key, defaultValue);
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return preferences.getInt(key, defaultValue);
+        return preferences().getInt(key, defaultValue);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return preferences.getBoolean(key, defaultValue);
+        return preferences().getBoolean(key, defaultValue);
     }
 
     public float decodeFloat(String key, float defaultValue) {
-        return preferences.getFloat(key, defaultValue);
+        return preferences().getFloat(key, defaultValue);
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return preferences.getLong(key, defaultValue);
+        return preferences().getLong(key, defaultValue);
     }
 
     public double decodeDouble(String key, double defaultValue) {
-        return preferences.contains(key) ? Double.longBitsToDouble(preferences.getLong(key, 0)) : defaultValue;
+        return preferences().contains(key) ? Double.longBitsToDouble(preferences().getLong(key, 0)) : defaultValue;
     }
 
     public byte[] decodeBytes(String key) {
-        String value = preferences.getString(key, null);
+        String value = preferences().getString(key, null);
         return value == null ? null : Base64.decode(value, Base64.NO_WRAP);
     }
 
     public Set<String> decodeStringSet(String key, Set<String> defaultValue) {
-        Set<String> value = preferences.getStringSet(key, null);
+        Set<String> value = preferences().getStringSet(key, null);
         return value == null ? defaultValue : new HashSet<>(value);
     }
 
@@ -134,10 +138,10 @@ public class MMKV {
     }
 
     public void removeValueForKey(String key) {
-        preferences.edit().remove(key).commit();
+        preferences().edit().remove(key).commit();
     }
 
     public void clearAll() {
-        preferences.edit().clear().commit();
+        preferences().edit().clear().commit();
     }
 }
