@@ -25,7 +25,8 @@ class LaunchPathTest {
         assertTrue(driver.texts().contains("同意并继续"))
         driver.tap("同意并继续")
         assertTrue(MainMMKV.enableAgreement)
-        driver.settle(12000)
+        // The advertisement comes from the server and counts down before the main screen.
+        repeat(40) { if (driver.top !is MainActivity || !driver.texts().contains("教资")) driver.settle(1000) }
         assertTrue(driver.top is MainActivity)
         val texts = driver.texts()
         assertTrue(texts.containsAll(listOf("推荐", "考研", "教资", "首页", "分类", "学习", "我的")))
