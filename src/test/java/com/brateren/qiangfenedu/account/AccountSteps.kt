@@ -34,8 +34,11 @@ fun AppDriver.until(maxMs: Long = 6000, done: () -> Boolean): Boolean {
     return done()
 }
 
-/** Opens the app as after its first run (guide seen, agreement accepted) and skips the ad. */
-fun AppDriver.openMain(): AppDriver {
+/**
+ * Opens the app as after its first run (guide seen, agreement accepted), logged out unless
+ * [stored] keeps something in the app's stores first, and skips the ad.
+ */
+fun AppDriver.openMain(stored: () -> Unit = {}): AppDriver {
     // On a device utilcodex's provider hands it the Application as the process starts; Robolectric
     // makes a new Application for each test and creates no providers, so utilcodex would keep the
     // previous test's (and ActivityUtils would start activities from it).
@@ -45,6 +48,7 @@ fun AppDriver.openMain(): AppDriver {
     UserInfoMMKV.clear()
     MainMMKV.isFirstOpenApp = false
     MainMMKV.enableAgreement = true
+    stored()
     launch()
     skipAdToMain()
     return this
@@ -125,7 +129,8 @@ fun AppDriver.typeInRow(title: String, text: String) {
     val row = rows().first { it.title == title }
     row.viewBinding.etValue.requestFocus()
     row.viewBinding.etValue.setText(text)
-    settle(100)
+    // Typing takes a moment (and 保存 ignores a second tap within a second).
+    settle(300)
 }
 
 /** What the profile row titled [title] shows. */
