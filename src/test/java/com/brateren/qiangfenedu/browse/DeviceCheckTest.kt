@@ -84,6 +84,8 @@ class DeviceCheckTest {
         val first = start()
         assertFalse(first.texts().contains("题库"))
         first.waitUntil("the question bank url") { MainMMKV.questionBankUrl.isNotBlank() }
+        first.close()
+        drivers.remove(first)
         val next = AppDriver(out = null, shots = null).also { drivers += it }.toMain()
         assertTrue(next.texts().containsAll(listOf("首页", "分类", "题库", "学习", "我的")))
         next.tap("题库")
