@@ -61,13 +61,14 @@ fun BaseViewModel.registerDefault(
  */
 fun BaseViewModel.registerDialog(dialog: WaitDialog.Builder, owner: LifecycleOwner) {
 
-    pageStateChange.dismissLoadingDialog.observe(owner, {
-        dialog.dismiss()
-    })
-
     pageStateChange.showLoadingDialog.observe(owner, {
         dialog.setMessage(it)
             .show()
+    })
+
+    // After show: a page back in front gets a request's show and then its dismiss.
+    pageStateChange.dismissLoadingDialog.observe(owner, {
+        dialog.dismiss()
     })
 }
 /**
