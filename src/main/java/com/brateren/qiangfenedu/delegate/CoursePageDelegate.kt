@@ -333,7 +333,7 @@ class CoursePageDelegate(val context: Context, val lifecycle: Lifecycle) {
         type: BuyType,
         courseId: String,
         isFree: Boolean,
-        buyGroupId: Int = -1
+        buyGroupId: Int = this.buyGroupId
     ) {
         if (buyGroupId > 0) {
             // Must run before the type check below: the setter turns on isCanJoinBuyGroup for a
@@ -349,7 +349,7 @@ class CoursePageDelegate(val context: Context, val lifecycle: Lifecycle) {
                 }
             }
             BuyType.OPEN_BUY_GROUP -> {
-                // The default of -1 lands here, so group buys always need an explicit id.
+                // The default is the page's buyGroupId, -1 when the page got none.
                 if (buyGroupId < 0) {
                     toast("拼团id异常")
                     return
