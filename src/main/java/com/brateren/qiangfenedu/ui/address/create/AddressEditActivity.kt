@@ -183,6 +183,10 @@ class AddressEditActivity: CommonActivityVBVM<AddressEditActivityBinding, Addres
         viewModel.deleteResult.observe(this) {
             delayFinish("删除成功")
         }
+
+        viewModel.editAddressWithExpressResult.observe(this) {
+            delayFinish("更新成功")
+        }
         viewModel.addressResult.observe(this) {
             addressMap = it
             showChoose()

@@ -9,6 +9,7 @@ import com.brateren.qiangfenedu.databinding.ExpressDetailActivityBinding
 import com.brateren.qiangfenedu.ktx.hide
 import com.brateren.qiangfenedu.ktx.loadUrl
 import com.brateren.qiangfenedu.ktx.show
+import com.brateren.qiangfenedu.observer.AddressChangeObserver
 import com.brateren.qiangfenedu.ui.address.create.AddressEditActivity
 
 class ExpressDetailActivity :
@@ -72,6 +73,10 @@ class ExpressDetailActivity :
 
     override fun registerObserver() {
         super.registerObserver()
+        // A corrected address is fetched again with the parcel.
+        AddressChangeObserver.subscribe(lifecycle) {
+            viewModel.getDetail(id)
+        }
         viewModel.detailData.observe(this) {
             // The entity is kept so the edit button can build the address from it.
             detailData = it
