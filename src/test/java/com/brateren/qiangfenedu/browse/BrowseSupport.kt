@@ -1,7 +1,6 @@
 package com.brateren.qiangfenedu.browse
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,8 +13,6 @@ import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.main.MainActivity
 import com.google.gson.JsonObject
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -80,18 +77,9 @@ internal fun <T : View> viewsWithId(activity: Activity, name: String): List<T> {
     return out
 }
 
-/**
- * Taps [id] where the tap starts more than one activity. AppDriver opens the activities started in
- * one step last-first (Robolectric hands them out as a stack), so they are put back in the order
- * the app started them before the driver opens them.
- */
+/** Taps [id] in the top activity's window, where the tap may start more than one activity. */
 internal fun AppDriver.tapOpening(id: String) {
     viewsWithId<View>(top!!, id.removePrefix("#")).first().performClick()
-    val shadow = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())
-    @Suppress("UNCHECKED_CAST")
-    val started = ShadowInstrumentation::class.java.getDeclaredField("startedActivities")
-        .apply { isAccessible = true }.get(shadow) as MutableList<Intent>
-    started.reverse()
     settle()
 }
 

@@ -1,6 +1,7 @@
 package com.brateren.qiangfenedu.start
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -59,10 +60,8 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
     }
 
     private fun follow() {
-        while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: break
-            start(intent)
-        }
+        // Robolectric hands the started activities out last-first; they open in the order started.
+        generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed().forEach { start(it) }
         stack.filter { it.get().isFinishing || it.get().isDestroyed }.forEach { finished ->
             val wasTop = finished === stack.last()
             if (!finished.get().isDestroyed) finished.pause().stop().destroy()
@@ -87,7 +86,10 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         stack.add(Robolectric.buildActivity(cls, intent).setup())
     }
 
-    /** The windows in front of the top activity: its own and the dialogs and popups above it. */
+    /**
+     * The windows in front of the top activity: its own and the dialogs and popups above it, but
+     * not those that an activity below it opens later (on a device they stay in that activity's place).
+     */
     private fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
@@ -96,7 +98,18 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         val views = (field.get(instance) as List<View>).filter { it.isShown }
         val decor = top?.window?.decorView
         val from = views.indexOf(decor)
-        return if (from >= 0) views.subList(from, views.size) else views
+        val below = stack.map { it.get() }.filter { it !== top }
+        return (if (from >= 0) views.subList(from, views.size) else views)
+            .filter { view -> below.none { it.window.decorView === view || it === owner(view) } }
+    }
+
+    private fun owner(view: View): Activity? {
+        var context = view.context
+        while (context is ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        return null
     }
 
     private fun all(root: View): Sequence<View> = sequence {
