@@ -6,6 +6,6 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q -DskipTests test-compile dependency:build-classpath \
   -Dmdep.includeScope=test -Dmdep.excludeTypes=aar -Dmdep.outputFile=target/test-cp.txt >&2
-exec java -Drobolectric.usePreinstrumentedJars=false -Xmx3g \
+exec java -Drobolectric.usePreinstrumentedJars=false -Xmx3g -XX:TieredStopAtLevel=1 \
   -cp "target/test-classes:target/classes:target/aar-classes:$(cat target/test-cp.txt)" \
   org.junit.runner.JUnitCore com.brateren.qiangfenedu.start.StartHarness
