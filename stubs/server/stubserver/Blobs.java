@@ -132,12 +132,12 @@ final class Blobs {
     }
 
     /**
-     * A lesson's media: a silent WAV (8-bit mono, 800 Hz) as long as the lesson, which a player can
+     * A lesson's media: a silent WAV (8-bit mono, 4000 Hz, the lowest rate AudioTrack takes) as long as the lesson, which a player can
      * open, play and seek, so that playing and its progress work without any picture.
      */
     static byte[] video(String id, int seconds) {
         return CACHE.computeIfAbsent("wav:" + id + ":" + seconds, k -> {
-            int rate = 800, data = rate * seconds;
+            int rate = 4000, data = rate * seconds;
             java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
             b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data).put("WAVE".getBytes(StandardCharsets.US_ASCII));
             b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
