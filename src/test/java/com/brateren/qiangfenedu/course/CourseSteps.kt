@@ -18,6 +18,12 @@ import java.time.Duration
 
 /** Opens course [id]'s page the way the app's links do (Router course_page) and waits for its tabs. */
 internal fun AppDriver.openCourse(id: String): AppDriver {
+    // The page's player lives in a process-wide PIPManager made with the Application of its time;
+    // Robolectric gives each test a new Application, so an earlier test's manager is let go.
+    com.brateren.qiangfenedu.utils.pip.PIPManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.let { field ->
+        val manager = field.get(null)
+        if (manager != null && manager.javaClass.getDeclaredField("context").apply { isAccessible = true }.get(manager) !== RuntimeEnvironment.getApplication()) field.set(null, null)
+    }
     Router.navigation(top!!, "course_page", mapOf("global_id" to id))
     waitUntil("course $id") { top is CourseDetailActivity && courseId() == id && texts().contains("课程目录") }
     return this
@@ -68,12 +74,31 @@ internal fun AppDriver.tapVideo() {
     settle(600)
 }
 
-/** Course 101's catalogue (the seed user owns it), then lesson [lesson] tapped and playing. */
-internal fun AppDriver.playIn101(lesson: String): AppDriver {
+/** Course 101's catalogue (the seed user owns it), [chapter] opened, then lesson [lesson] tapped and playing. */
+internal fun AppDriver.playIn101(lesson: String, chapter: String = "第二章 阅读理解"): AppDriver {
     openCourse("101")
     tap("课程目录")
+    waitUntil("the catalogue") { texts().contains(chapter) }
+    if (!texts().contains(lesson)) tap(chapter)
     waitUntil("the catalogue") { texts().contains(lesson) }
     tap(lesson)
     waitUntil("$lesson playing") { player.isPlaying }
     return this
+}
+
+/** Shows the player's controls (a tap on the video) unless they show already. */
+internal fun AppDriver.showControls() {
+    if (player.findViewById<View>(com.brateren.qiangfenedu.R.id.speed)?.isShown != true) tapVideo()
+}
+
+/** The texts shown in the player (its controller's title, times, speed). */
+internal fun playerTexts(): List<String> {
+    val out = ArrayList<String>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        if (v is TextView) out += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(player)
+    return out
 }
