@@ -92,7 +92,7 @@ internal fun <T : View> AppDriver.onScreen(name: String): T? =
 
 /** Presses the button with id [id]; a ShadowButton takes its clicks on the layout inside it. */
 internal fun AppDriver.press(id: String) {
-    val view = onScreen<View>(id) ?: error("no #$id on screen:\n${screen()}")
+    val view = onScreen<View>(id) ?: shownWithId<View>(id.removePrefix("#")).lastOrNull() ?: error("no #$id on screen:\n${screen()}")
     fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
         else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
     (clickable(view) ?: view).performClick()
@@ -133,3 +133,7 @@ internal fun AppDriver.typeInDialog(text: String) {
     field.setText(text)
     settle(200)
 }
+
+/** The text of the shown view with id [name], on screen or scrolled out of it. */
+internal fun AppDriver.textOf(name: String): String =
+    shownWithId<android.widget.TextView>(name.removePrefix("#")).lastOrNull()?.text?.toString() ?: ""
