@@ -8,6 +8,7 @@ import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.address.create.AddressEditActivity
 import com.brateren.qiangfenedu.ui.express.ExpressActivity
 import com.brateren.qiangfenedu.ui.express.detail.ExpressDetailActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,5 +62,20 @@ class ExpressTest {
         driver.waitUntil("the server's refusal") { latestToast() == "包裹已发货，无法修改收货地址" }
         assertTrue(driver.top is AddressEditActivity)
         assertEquals("中关村大街 1 号", (driver.api("user/book/jobs/301") as JSONObject).getJSONObject("address").getString("detail_address"))
+    }
+
+    @Test
+    fun parcelsComeTenAPage() {
+        driver = buyer()
+        // Nine paid orders of a course sold with its books (104) give nine more parcels: eleven.
+        val orders = (1..9).map { (driver.post("courses/104/normal/pay", "type" to 1, "deliveryId" to 2) as JSONObject).getString("orderId") }
+        orders.forEach { driver.markPaid(it) }
+        driver.tap("我的")
+        driver.tapBelow("#nsv_user", "我的物流")
+        driver.waitUntil("the first page") { driver.top is ExpressActivity && driver.itemCount() == 10 }
+        driver.onScreen<SmartRefreshLayout>("refresh_layout")!!.autoLoadMore()
+        driver.waitUntil("the second page") { driver.itemCount() == 11 }
+        driver.rows()[0].performClick()
+        driver.waitUntil("the newest parcel") { driver.top is ExpressDetailActivity && driver.texts().contains("上海市 上海市 浦东新区 世纪大道 100 号") }
     }
 }
