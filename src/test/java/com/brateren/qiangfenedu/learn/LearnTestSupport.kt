@@ -1,12 +1,8 @@
 package com.brateren.qiangfenedu.learn
 
 import android.view.View
-import com.blankj.utilcode.util.Utils
 import com.brateren.qiangfenedu.db.db
-import com.brateren.qiangfenedu.mmkv.DebugMMKV
 import com.brateren.qiangfenedu.mmkv.MainMMKV
-import com.brateren.qiangfenedu.mmkv.UserInfoMMKV
-import org.robolectric.RuntimeEnvironment
 import com.brateren.qiangfenedu.mmkv.TokenMMKV
 import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.main.MainActivity
@@ -46,11 +42,11 @@ internal fun <T : View> AppDriver.view(name: String): T {
  * Robolectric gives each test a new Application but keeps the classes, so what the app keeps in
  * static state would reach the next test: blankj's Utils holds the first Application (ActivityUtils
  * starts activities on it), the MMKV objects keep the files they opened first, and the Room
- * database is opened once. This points Utils at this test's Application and empties the rest.
+ * database is opened once. This points Utils and globalContext at this test's Application and empties the rest.
  */
 internal fun freshAppState() {
-    Utils.init(RuntimeEnvironment.getApplication())
-    listOf(MainMMKV, TokenMMKV, UserInfoMMKV, DebugMMKV).forEach { it.kv.clearAll() }
+    // browse's also points the app's globalContext (toasts, MMKV, files) at this Application.
+    com.brateren.qiangfenedu.browse.freshAppState()
     db.clearAllTables()
 }
 
