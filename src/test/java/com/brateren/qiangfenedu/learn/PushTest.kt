@@ -1,0 +1,116 @@
+package com.brateren.qiangfenedu.learn
+
+import android.app.NotificationManager
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.sdk.android.push.PushServiceFactory
+import com.brateren.qiangfenedu.db.db
+import com.brateren.qiangfenedu.mmkv.MainMMKV
+import com.brateren.qiangfenedu.router.Router
+import com.brateren.qiangfenedu.router.params.CoursePageParams
+import com.brateren.qiangfenedu.start.AppDriver
+import com.brateren.qiangfenedu.ui.course.CourseDetailActivity
+import com.brateren.qiangfenedu.ui.main.MainActivity
+import com.brateren.qiangfenedu.ui.mine.UserFragment
+import com.brateren.qiangfenedu.push.AliPushOpenedObserver
+import androidx.lifecycle.MutableLiveData
+import com.brateren.qiangfenedu.ui.pushhistory.PushHistoryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A push through the push stand-in: stored in the history, counted on 我的, read and opened from the history. */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+    private lateinit var driver: AppDriver
+
+    @After
+    fun close() {
+        driver.close()
+        freshAppState()
+        // The last opened push stays for the next main screen (a cold start from the notification);
+        // one with no url keeps it from reaching the next test's main screen.
+        @Suppress("UNCHECKED_CAST")
+        val opened = AliPushOpenedObserver::class.java.getDeclaredField("opened").apply { isAccessible = true }
+            .get(AliPushOpenedObserver) as MutableLiveData<AliPushOpenedObserver.PushData>
+        opened.value = AliPushOpenedObserver.PushData("", "", emptyMap())
+    }
+
+    private fun deliver(title: String, summary: String, extras: Map<String, String>) {
+        PushServiceFactory.getCloudPushService().deliver(RuntimeEnvironment.getApplication(), title, summary, extras)
+        driver.settle()
+    }
+
+    private fun courseUrl(id: String) =
+        "qiangfen://router?jump_type=course_page&params=" + Uri.encode("{\"global_id\":\"$id\"}")
+
+    /** The number on the 我的 tab's badge, or null when it is hidden. */
+    private fun badge(): String? {
+        val nav = driver.view<ViewGroup>("nav")
+        val mine = nav.getChildAt(nav.childCount - 1)
+        fun walk(v: View): List<TextView> = when (v) {
+            is TextView -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return walk(mine).firstOrNull { it.isShown && it.text.matches(Regex("\\d+\\+?")) }?.text?.toString()
+    }
+
+    private fun openedCourse() = driver.top!!.intent.getParcelableExtra<CoursePageParams>(Router.BUNDLE_ROUTER_PARAMS_DATA)!!.id
+
+    @Test
+    fun aPushIsCountedListedAndOpensItsUrlWhenRead() {
+        driver = startLoggedIn()
+        deliver("课程上新", "考研英语一全程班开课了", mapOf("url" to courseUrl("101")))
+        assertEquals("1", badge())
+        driver.tap("我的")
+        val dot = driver.fragment(UserFragment::class.java).requireView().findViewById<View>(com.brateren.qiangfenedu.R.id.view_msg_point)
+        assertTrue("dot visibility ${dot.visibility}, attached ${dot.isAttachedToWindow}", dot.isShown)
+        driver.tap("#img_more")
+        driver.tap("消息通知")
+        driver.waitUntil("the push history") { driver.top is PushHistoryActivity && driver.texts().contains("课程上新") }
+        assertTrue(driver.texts().contains("考研英语一全程班开课了"))
+        assertTrue(driver.view<View>("is_read").isShown)
+
+        driver.tap("课程上新")
+        driver.waitUntil("the course page") { driver.top is CourseDetailActivity }
+        assertEquals("101", openedCourse())
+        assertEquals(0, MainMMKV.unReadPushMessageNumber)
+        assertTrue(db.pushHistoryDao().query().single().alreadyRead)
+        driver.back()
+        driver.waitUntil("the history again") { driver.top is PushHistoryActivity }
+        assertFalse(driver.view<View>("is_read").isShown)
+        driver.back()
+        driver.waitUntil("the main screen") { driver.top is MainActivity }
+        assertNull(badge())
+    }
+
+    @Test
+    fun tappingTheNotificationDispatchesItsUrlAndAPushWithoutOneIsOnlyStored() {
+        driver = startLoggedIn()
+        deliver("通知", "没有链接", emptyMap())
+        deliver("拼团", "拼团开始了", mapOf("url" to courseUrl("105")))
+        assertEquals("2", badge())
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val notes = shadowOf(manager).allNotifications
+        assertEquals(2, notes.size)
+
+        notes.first { it.extras.getCharSequence("android.title").toString() == "通知" }.contentIntent.send()
+        driver.settle()
+        assertTrue(driver.top is MainActivity)
+
+        notes.first { it.extras.getCharSequence("android.title").toString() == "拼团" }.contentIntent.send()
+        driver.waitUntil("the course page") { driver.top is CourseDetailActivity }
+        assertEquals("105", openedCourse())
+        assertEquals(listOf("拼团", "通知"), db.pushHistoryDao().query().map { it.title }.sorted())
+    }
+}
