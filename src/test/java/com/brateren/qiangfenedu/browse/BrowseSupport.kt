@@ -1,6 +1,5 @@
 package com.brateren.qiangfenedu.browse
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -63,25 +62,6 @@ internal val AppDriver.seed: JsonObject
         val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server)
         return store.javaClass.getDeclaredField("seed").apply { isAccessible = true }.get(store) as JsonObject
     }
-
-/** The views with id [name] shown in [activity]'s window, in layout order. */
-internal fun <T : View> viewsWithId(activity: Activity, name: String): List<T> {
-    val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-    val out = ArrayList<T>()
-    fun walk(v: View) {
-        @Suppress("UNCHECKED_CAST")
-        if (v.id == id && v.isShown) out += v as T
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(activity.window.decorView)
-    return out
-}
-
-/** Taps [id] in the top activity's window, where the tap may start more than one activity. */
-internal fun AppDriver.tapOpening(id: String) {
-    viewsWithId<View>(top!!, id.removePrefix("#")).first().performClick()
-    settle()
-}
 
 /** The shown views with id [name] in the top activity's window and the dialogs above it, in layout order. */
 internal fun <T : View> AppDriver.shownWithId(name: String): List<T> {

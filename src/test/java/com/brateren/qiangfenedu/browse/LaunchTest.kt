@@ -68,12 +68,12 @@ class LaunchTest {
     fun tappingTheAdvertisementOpensItsLinkAboveTheMainScreen() {
         val d = laterStart().also { driver = it }.launch()
         d.waitUntil("the advertisement") { d.texts().contains("跳过 3") }
-        d.tapOpening("#cover_img")
+        d.tap("#cover_img")
         val top = d.top
-        assertTrue(top is CourseDetailActivity)
+        assertEquals(CourseDetailActivity::class.java, top?.javaClass)
         assertEquals("101", top!!.intent.getParcelableExtra<CoursePageParams>(Router.BUNDLE_ROUTER_PARAMS_DATA)!!.id)
         d.back()
-        assertTrue(d.top is MainActivity)
+        assertEquals(d.screen(), MainActivity::class.java, d.top?.javaClass)
     }
 
     @Test
