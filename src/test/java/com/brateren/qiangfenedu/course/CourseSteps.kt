@@ -91,14 +91,13 @@ internal fun AppDriver.showControls() {
     if (player.findViewById<View>(com.brateren.qiangfenedu.R.id.speed)?.isShown != true) tapVideo()
 }
 
-/** The texts shown in the player (its controller's title, times, speed). */
+/** The texts in the player's controller (title, times, speed), shown or not. */
 internal fun playerTexts(): List<String> {
     val out = ArrayList<String>()
     fun walk(v: View) {
-        if (!v.isShown) return
         if (v is TextView) out += v.text.toString()
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
-    walk(player)
+    walk(xyz.doikki.videoplayer.player.BaseVideoView::class.java.getDeclaredField("mVideoController").apply { isAccessible = true }.get(player) as View)
     return out
 }

@@ -1,0 +1,88 @@
+package com.brateren.qiangfenedu.course
+
+import android.view.WindowManager
+import com.brateren.qiangfenedu.browse.freshAppState
+import com.brateren.qiangfenedu.browse.latestToast
+import com.brateren.qiangfenedu.browse.waitUntil
+import com.brateren.qiangfenedu.learn.startLoggedIn
+import com.brateren.qiangfenedu.learn.startPastGuide
+import com.brateren.qiangfenedu.mmkv.MainMMKV
+import com.brateren.qiangfenedu.start.AppDriver
+import com.brateren.qiangfenedu.ui.login.LoginActivity
+import com.brateren.qiangfenedu.utils.pip.PIPManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import xyz.doikki.videoplayer.player.VideoView
+
+/** Playing a lesson: who may, the player's controls, the capture policy, the next lesson at the end. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class PlayLessonTest {
+    private var driver: AppDriver? = null
+
+    @After
+    fun close() {
+        driver?.close()
+        freshAppState()
+    }
+
+    @Test
+    fun aLessonPlaysSecuredWithItsTitleAndTheNextFollowsAtTheEnd() {
+        val d = startLoggedIn().also { driver = it }.playIn101("2.1 长难句拆解")
+        assertEquals("/files/video/101211.mp4", java.net.URI(PIPManager.getInstance().courseInfo.url).path)
+        // The server's device answer sets capture_permission "1": no screenshots while it plays.
+        assertTrue(d.top!!.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+        assertTrue(playerTexts().contains("2.1 长难句拆解"))
+        player.seekTo(player.duration - 2000)
+        d.waitUntil("the next lesson") { PIPManager.getInstance().courseInfo.lessonTitle == "2.2 阅读真题精讲" && player.isPlaying }
+    }
+
+    @Test
+    fun speedFullScreenAndLockWorkFromTheControls() {
+        val d = startLoggedIn().also { driver = it }.playIn101("2.1 长难句拆解")
+        d.showControls()
+        d.tap("#speed")
+        d.tap("#tv_speed_150")
+        assertEquals(1.5f, player.speed)
+        assertEquals(1.5f, MainMMKV.playerSpeed)
+        d.showControls()
+        d.tap("#fullscreen")
+        assertTrue(player.isFullScreen)
+        d.tap("#lock")
+        // Locked, back keeps full screen.
+        d.back()
+        assertTrue(player.isFullScreen)
+        d.tap("#lock")
+        d.back()
+        assertFalse(player.isFullScreen)
+    }
+
+    @Test
+    fun aLessonNotFreeOfACourseNotBoughtAsksToBuyAndDoesNotPlay() {
+        val d = startLoggedIn().also { driver = it }.openCourse("104")
+        d.tap("课程目录")
+        d.waitUntil("the catalogue") { d.texts().contains("导数与微分") }
+        d.tap("导数与微分")
+        assertEquals("请先购买课程！", latestToast())
+        assertEquals(VideoView.STATE_IDLE, player.currentPlayState)
+        // Its free lesson plays.
+        d.tap("函数与极限（试听）")
+        d.waitUntil("the free lesson") { player.isPlaying }
+    }
+
+    @Test
+    fun loggedOutALessonOpensTheLogin() {
+        val d = startPastGuide().also { driver = it }.openCourse("101")
+        d.tap("课程目录")
+        d.waitUntil("the catalogue") { d.texts().contains("1.1 词汇记忆方法（试听）") }
+        d.tap("1.1 词汇记忆方法（试听）")
+        d.waitUntil("the login") { d.top is LoginActivity }
+        assertEquals("请登录后继续操作", latestToast())
+    }
+}

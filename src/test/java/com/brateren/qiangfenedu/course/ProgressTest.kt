@@ -1,0 +1,64 @@
+package com.brateren.qiangfenedu.course
+
+import com.brateren.qiangfenedu.browse.freshAppState
+import com.brateren.qiangfenedu.browse.waitUntil
+import com.brateren.qiangfenedu.learn.api
+import com.brateren.qiangfenedu.learn.startLoggedIn
+import com.brateren.qiangfenedu.start.AppDriver
+import com.brateren.qiangfenedu.ui.main.MainActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.time.LocalDate
+
+/** Learning progress: played intervals go up on leaving; ranks, history and the last position follow. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class ProgressTest {
+    private var driver: AppDriver? = null
+
+    @After
+    fun close() {
+        driver?.close()
+        freshAppState()
+    }
+
+    private fun AppDriver.todayMinutes(): Int {
+        val today = LocalDate.now().toString()
+        val ranks = api("user/ranks?startTime=$today&endTime=$today") as JSONObject
+        return ranks.getJSONObject("rank").getString("todayPlayTime").toInt()
+    }
+
+    private fun AppDriver.lastEnd(videoId: String): Int? {
+        val plays = (api("resource/courses/101") as JSONObject).getJSONArray("play_records")
+        return (0 until plays.length()).map { plays.getJSONObject(it) }.firstOrNull { it.getString("resource_video_id") == videoId }?.getInt("end_time")
+    }
+
+    @Test
+    fun leavingUploadsTheStudyAndThePositionWhichTheNextVisitResumes() {
+        val d = startLoggedIn().also { driver = it }
+        val minutesBefore = d.todayMinutes()
+        val endBefore = d.lastEnd("101211")
+        d.playIn101("2.1 长难句拆解")
+        // The user moves to 10:00, watches past 12:00 and pauses there, then leaves the course.
+        player.seekTo(600_000)
+        d.waitUntil("two minutes played") { player.currentPosition > 720_000 }
+        player.pause()
+        val at = player.currentPosition
+        d.back()
+        d.waitUntil("the upload") { d.top is MainActivity && d.lastEnd("101211") != endBefore }
+        val end = d.lastEnd("101211")!!
+        assertTrue("left at $at, uploaded $end s", kotlin.math.abs(end - at / 1000) <= 2)
+        assertTrue(d.todayMinutes() > minutesBefore)
+        val history = d.api("user/courses/history?startTime=${LocalDate.now().withDayOfMonth(1)}&endTime=${LocalDate.now()}") as JSONArray
+        assertTrue((0 until history.length()).any { history.getJSONObject(it).getString("video_id") == "10121" })
+        // The next visit starts the lesson where it was left.
+        d.playIn101("2.1 长难句拆解")
+        assertTrue("left at $end s, now ${player.currentPosition}", player.currentPosition >= end * 1000L)
+    }
+}
