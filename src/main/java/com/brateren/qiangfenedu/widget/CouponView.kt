@@ -70,7 +70,7 @@ class CouponView(context: Context, attrs: AttributeSet?) :
 					.create()
 			}
 			5 -> {
-				SpanUtils.with(viewBinding.discountInfo).append("${discount * 10.0}").setFontSize(40, true).append("折")
+				SpanUtils.with(viewBinding.discountInfo).append("${discount * 10}").setFontSize(40, true).append("折")
 					.setFontSize(24, true).create()
 			}
 		}
