@@ -122,6 +122,10 @@ internal fun AppDriver.pick(item: String) {
         (0 until (l.adapter?.count ?: 0)).any { l.adapter.getItem(it).toString() == item }
     } ?: error("no list offers $item; screen:\n${screen()}")
     val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == item }
+    // A finger lands on the list first (DialogX's menu takes an item only after a touch on it).
+    listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_CANCEL).forEach {
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, 1f, 1f, 0))
+    }
     list.performItemClick(list.getChildAt(position - list.firstVisiblePosition) ?: list, position, list.adapter.getItemId(position))
     settle()
 }
