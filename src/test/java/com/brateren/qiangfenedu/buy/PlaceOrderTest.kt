@@ -1,7 +1,9 @@
 package com.brateren.qiangfenedu.buy
 
 import com.brateren.qiangfenedu.browse.latestToast
+import com.brateren.qiangfenedu.learn.startPastGuide
 import com.brateren.qiangfenedu.learn.waitUntil
+import com.brateren.qiangfenedu.ui.login.LoginActivity
 import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.address.AddressActivity
 import com.brateren.qiangfenedu.ui.address.create.AddressEditActivity
@@ -121,5 +123,14 @@ class PlaceOrderTest {
         driver.press("#pay")
         assertEquals("请确认您的收货地址", latestToast())
         assertTrue(driver.serverOrders(0).isEmpty())
+    }
+
+    @Test
+    fun loggedOutBuyingAsksForALoginFirst() {
+        browseFreshAppState()
+        driver = startPastGuide()
+        driver.openCourse("102")
+        driver.tap("#buy")
+        driver.waitUntil("the login screen") { driver.top is LoginActivity }
     }
 }
