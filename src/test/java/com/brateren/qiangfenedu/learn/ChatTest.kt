@@ -7,6 +7,8 @@ import com.brateren.qiangfenedu.ui.chat.RealChatActivity
 import com.brateren.qiangfenedu.ui.course.CourseDetailActivity
 import com.brateren.qiangfenedu.ui.login.LoginActivity
 import com.brateren.qiangfenedu.ui.main.MainActivity
+import com.brateren.qiangfenedu.ui.order.OrderListActivity
+import com.brateren.qiangfenedu.ui.order.detail.OrderDetailActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -70,5 +72,17 @@ class ChatTest {
         driver.tap("咨询老师")
         chatOpens()
         driver.waitUntil("the track message") { driver.texts().any { it.startsWith("我正在看") && it.contains("考研英语二冲刺班") } }
+    }
+
+    @Test
+    fun fromAnOrderTheChatSendsTheOrderedCourseAsTheTrack() {
+        driver = startLoggedIn()
+        driver.tapBelow("#nsv_user", "我的订单")
+        driver.waitUntil("the orders") { driver.top is OrderListActivity && driver.texts().contains("考研英语一全程班") }
+        driver.tap("考研英语一全程班")
+        driver.waitUntil("the order") { driver.top is OrderDetailActivity && driver.texts().contains("升级课程") }
+        driver.tap("升级课程")
+        chatOpens()
+        driver.waitUntil("the track message") { driver.texts().any { it.contains("考研英语一全程班") && it.contains("从订单详情页进入") } }
     }
 }
