@@ -5,18 +5,21 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import com.alibaba.sdk.android.push.PushServiceFactory
 import com.brateren.qiangfenedu.db.db
 import com.brateren.qiangfenedu.mmkv.MainMMKV
+import com.brateren.qiangfenedu.mmkv.TokenMMKV
+import com.brateren.qiangfenedu.push.AliPushOpenedObserver
 import com.brateren.qiangfenedu.router.Router
 import com.brateren.qiangfenedu.router.params.CoursePageParams
 import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.course.CourseDetailActivity
+import com.brateren.qiangfenedu.ui.login.LoginActivity
 import com.brateren.qiangfenedu.ui.main.MainActivity
 import com.brateren.qiangfenedu.ui.mine.UserFragment
-import com.brateren.qiangfenedu.push.AliPushOpenedObserver
-import androidx.lifecycle.MutableLiveData
 import com.brateren.qiangfenedu.ui.pushhistory.PushHistoryActivity
+import com.brateren.qiangfenedu.ui.user.UserInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,9 +30,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** A push through the push stand-in: stored in the history, counted on 我的, read and opened from the history. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class PushTest {
     private lateinit var driver: AppDriver
 
@@ -112,5 +117,24 @@ class PushTest {
         driver.waitUntil("the course page") { driver.top is CourseDetailActivity }
         assertEquals("105", openedCourse())
         assertEquals(listOf("拼团", "通知"), db.pushHistoryDao().query().map { it.title }.sorted())
+    }
+
+    @Test
+    fun anotherUserLoggedInAfterwardsDoesNotSeeThePush() {
+        driver = startLoggedIn()
+        deliver("张同学的通知", "只给张同学", emptyMap())
+        driver.tap("#ll_login_container")
+        driver.waitUntil("the profile") { driver.top is UserInfoActivity }
+        driver.tapBelow("#nsv_user_info", "#tv_exit_login")
+        driver.waitUntil("the login screen") { driver.top is LoginActivity }
+        driver.type("#user_name", "13700000002")
+        driver.type("#pwd", "111111")
+        driver.tap("#check_agreement")
+        driver.tap("#stv_login")
+        driver.waitUntil("the other user's login") { driver.top is MainActivity && TokenMMKV.isLogin() }
+        driver.tap("#img_more")
+        driver.tap("消息通知")
+        driver.waitUntil("the push history") { driver.top is PushHistoryActivity && driver.texts().contains("没有收到任何消息") }
+        assertFalse(driver.texts().contains("张同学的通知"))
     }
 }
