@@ -10,15 +10,20 @@ import com.brateren.qiangfenedu.mmkv.TokenMMKV
 import com.brateren.qiangfenedu.mmkv.UserInfoMMKV
 import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.main.MainActivity
+import com.brateren.qiangfenedu.utils.DeviceApiUtil
+import com.brateren.qiangfenedu.utils.pip.PIPManager
 import com.google.gson.JsonObject
 import org.robolectric.RuntimeEnvironment
+import xyz.doikki.videoplayer.player.VideoViewManager
 import org.robolectric.shadows.ShadowToast
 
 /**
  * Robolectric gives each test a new Application but keeps the classes, so the app's static state
  * (blankj's Utils and the app's own globalContext holding the first Application, the MMKV files
- * opened first) would reach the next test. This points them at this test's Application and
- * empties the stored flags; run after a test too, it leaves the flags as a first start has them.
+ * opened first, the picture-in-picture player made on the first Application, the last device
+ * check) would reach the next test. This points them at this test's Application, drops what a new
+ * process would not have and empties the stored flags; run after a test too, it leaves the flags
+ * as a first start has them.
  */
 internal fun freshAppState() {
     val app = RuntimeEnvironment.getApplication()
@@ -26,6 +31,9 @@ internal fun freshAppState() {
     val lazy = Class.forName("com.brateren.qiangfenedu.ktx.KtxKtKt").getDeclaredField("globalContextLazy")
         .apply { isAccessible = true }.get(null)
     lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, app)
+    VideoViewManager.instance().releaseByTag("pip")
+    PIPManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    DeviceApiUtil.device = null
     listOf(MainMMKV, TokenMMKV, UserInfoMMKV, DebugMMKV).forEach { it.kv.clearAll() }
 }
 
