@@ -3,7 +3,10 @@ package com.brateren.qiangfenedu.course
 import android.content.Intent
 import com.brateren.qiangfenedu.browse.freshAppState
 import com.brateren.qiangfenedu.browse.latestToast
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.learn.startLoggedIn
+import com.brateren.qiangfenedu.learn.startPastGuide
+import com.brateren.qiangfenedu.ui.login.LoginActivity
 import com.brateren.qiangfenedu.start.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +39,14 @@ class HandoutTest {
         assertEquals("application/pdf", view.type)
         val file = File(d.top!!.getExternalFilesDir("courseWare"), "101/英语一核心词汇讲义.pdf")
         assertTrue(file.readText().startsWith("%PDF"))
+    }
+
+    @Test
+    fun loggedOutAHandoutOpensTheLogin() {
+        val d = startPastGuide().also { driver = it }.openCourse("101")
+        d.tap("课程讲义")
+        d.tap("英语一核心词汇讲义")
+        d.waitUntil("the login") { d.top is LoginActivity }
     }
 
     @Test

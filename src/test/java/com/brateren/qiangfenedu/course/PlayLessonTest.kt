@@ -77,12 +77,23 @@ class PlayLessonTest {
     }
 
     @Test
-    fun loggedOutALessonOpensTheLogin() {
+    fun loggedOutALessonOpensTheLoginAfterWhichThePageIsTheOwnersAndPlays() {
         val d = startPastGuide().also { driver = it }.openCourse("101")
+        assertFalse(d.texts().contains("加入QQ群"))
         d.tap("课程目录")
         d.waitUntil("the catalogue") { d.texts().contains("1.1 词汇记忆方法（试听）") }
         d.tap("1.1 词汇记忆方法（试听）")
         d.waitUntil("the login") { d.top is LoginActivity }
         assertEquals("请登录后继续操作", latestToast())
+        d.type("#user_name", "13800000000")
+        d.type("#pwd", "123456")
+        d.tap("#check_agreement")
+        d.tap("#stv_login")
+        // Back on the course, the page fetched it again for the owner.
+        d.waitUntil("the owner's page") { d.courseId() == "101" && d.texts().contains("加入QQ群") }
+        d.tap("课程目录")
+        d.waitUntil("the catalogue") { d.texts().contains("1.1 词汇记忆方法（试听）") }
+        d.tap("1.1 词汇记忆方法（试听）")
+        d.waitUntil("the lesson playing") { player.isPlaying }
     }
 }
