@@ -28,7 +28,12 @@ class CourseDetailTest {
 
     @Test
     fun aBoughtCourseShowsItsTabsAndCatalogueAndAMarkOpensTheOtherCourse() {
-        val d = startLoggedIn().also { driver = it }.openCourse("101")
+        val d = startLoggedIn().also { driver = it }
+        // From the home page's course list.
+        d.tap("首页")
+        d.waitUntil("the home courses") { d.texts().contains("考研英语一全程班") }
+        d.tap("考研英语一全程班")
+        d.waitUntil("course 101") { d.courseId() == "101" && d.texts().contains("课程目录") }
         val shown = d.texts()
         assertTrue(shown.containsAll(listOf("5课时", "公告：购课后请添加班主任微信，领取配套资料。", "课程详情", "课程目录", "辅导点评", "课程讲义")))
         // Bought: the bar offers the course's QQ group instead of a price and 立即购买.
