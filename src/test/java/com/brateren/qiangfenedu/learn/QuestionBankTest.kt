@@ -3,6 +3,7 @@ package com.brateren.qiangfenedu.learn
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import com.brateren.qiangfenedu.account.restart
 import com.brateren.qiangfenedu.mmkv.MainMMKV
 import com.brateren.qiangfenedu.mmkv.TokenMMKV
 import com.brateren.qiangfenedu.start.AppDriver
@@ -39,10 +40,8 @@ class QuestionBankTest {
     fun theQuestionBankPageOpensAndGetsTheTokenOnLogin() {
         driver = startPastGuide()
         driver.waitUntil("the question bank url") { MainMMKV.questionBankUrl.isNotBlank() }
-        driver.close()
         // The tab is laid out when the main screen starts, so it shows from the next start.
-        driver = AppDriver(out = null, shots = null).launch()
-        driver.waitUntil("the main screen") { driver.top is MainActivity }
+        driver.restart()
         driver.tap("题库")
         driver.settleDrawing()
         // The url as stored when the tab first shows (this start's device check may store it anew).
