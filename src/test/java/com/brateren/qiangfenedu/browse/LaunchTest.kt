@@ -72,8 +72,8 @@ class LaunchTest {
         val top = d.top
         assertEquals(CourseDetailActivity::class.java, top?.javaClass)
         assertEquals("101", top!!.intent.getParcelableExtra<CoursePageParams>(Router.BUNDLE_ROUTER_PARAMS_DATA)!!.id)
-        d.back()
-        assertEquals(d.screen(), MainActivity::class.java, d.top?.javaClass)
+        // A back while the page still loads closes its wait dialog first.
+        d.waitUntil("the main screen below the page", 2000) { d.back(); d.top is MainActivity }
     }
 
     @Test
