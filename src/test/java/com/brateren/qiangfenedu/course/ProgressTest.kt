@@ -49,6 +49,8 @@ class ProgressTest {
         player.seekTo(600_000)
         d.waitUntil("two minutes played") { player.currentPosition > 720_000 }
         player.pause()
+        // The player's own thread stops a little later than the call; the position settles then.
+        d.settle(500)
         val at = player.currentPosition
         d.back()
         d.waitUntil("the upload") { d.top is MainActivity && d.lastEnd("101211") != endBefore }
