@@ -1,8 +1,8 @@
 package com.brateren.qiangfenedu.buy
 
 import com.brateren.qiangfenedu.browse.latestToast
-import com.brateren.qiangfenedu.learn.tapBelow
-import com.brateren.qiangfenedu.learn.waitUntil
+import com.brateren.qiangfenedu.browse.tapBelow
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.address.AddressActivity
 import com.brateren.qiangfenedu.ui.address.create.AddressEditActivity

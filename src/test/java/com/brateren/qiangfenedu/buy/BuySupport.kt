@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brateren.qiangfenedu.browse.shownWithId
 import com.brateren.qiangfenedu.learn.api
 import com.brateren.qiangfenedu.learn.startLoggedIn
-import com.brateren.qiangfenedu.learn.waitUntil
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.router.Router
 import com.brateren.qiangfenedu.start.AppDriver
 import org.json.JSONArray

@@ -1,9 +1,9 @@
 package com.brateren.qiangfenedu.buy
 
 import com.brateren.qiangfenedu.browse.latestToast
-import com.brateren.qiangfenedu.learn.tapBelow
+import com.brateren.qiangfenedu.browse.tapBelow
 import com.brateren.qiangfenedu.learn.api
-import com.brateren.qiangfenedu.learn.waitUntil
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.order.OrderListActivity
 import com.brateren.qiangfenedu.ui.order.detail.OrderDetailActivity

@@ -1,7 +1,7 @@
 package com.brateren.qiangfenedu.buy
 
-import com.brateren.qiangfenedu.learn.tapBelow
-import com.brateren.qiangfenedu.learn.waitUntil
+import com.brateren.qiangfenedu.browse.tapBelow
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.order.OrderListActivity
 import com.brateren.qiangfenedu.ui.order.detail.OrderDetailActivity

@@ -2,7 +2,7 @@ package com.brateren.qiangfenedu.buy
 
 import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.learn.startPastGuide
-import com.brateren.qiangfenedu.learn.waitUntil
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.ui.login.LoginActivity
 import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.address.AddressActivity

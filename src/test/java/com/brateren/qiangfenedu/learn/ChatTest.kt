@@ -1,5 +1,7 @@
 package com.brateren.qiangfenedu.learn
 
+import com.brateren.qiangfenedu.browse.tapBelow
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.helper.HXHelper
 import com.brateren.qiangfenedu.router.Router
 import com.brateren.qiangfenedu.start.AppDriver

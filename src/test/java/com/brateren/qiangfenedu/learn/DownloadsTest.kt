@@ -1,6 +1,7 @@
 package com.brateren.qiangfenedu.learn
 
 import com.brateren.qiangfenedu.browse.latestToast
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.router.Router
 import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.course.CourseDetailActivity

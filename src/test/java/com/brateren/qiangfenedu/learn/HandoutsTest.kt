@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.TextView
 import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.browse.shownWithId
+import com.brateren.qiangfenedu.browse.tapBelow
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.db.db
 import com.brateren.qiangfenedu.router.Router
 import com.brateren.qiangfenedu.start.AppDriver
@@ -13,6 +15,8 @@ import com.brateren.qiangfenedu.ui.course.CourseDetailActivity
 import com.brateren.qiangfenedu.ui.course.courseware.first.CourseWareFirstActivity
 import com.brateren.qiangfenedu.ui.course.courseware.second.CourseWareSecondActivity
 import com.brateren.qiangfenedu.ui.main.MainActivity
+import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,8 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
-import java.time.Duration
 
 /** Handouts: downloaded from a course's 课程讲义, listed under 我的 → 我的讲义 by course, opened and deleted. */
 @RunWith(RobolectricTestRunner::class)

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.brateren.qiangfenedu.R
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.router.Router
 import com.brateren.qiangfenedu.router.params.CoursePageParams
 import com.brateren.qiangfenedu.start.AppDriver
@@ -14,6 +15,8 @@ import com.brateren.qiangfenedu.ui.course.CourseDetailActivity
 import com.brateren.qiangfenedu.ui.learn.history.LearnHistoryFragment
 import com.haibin.calendarview.BaseView
 import com.haibin.calendarview.CalendarView
+import java.time.LocalDate
+import java.time.YearMonth
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -23,8 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.time.LocalDate
-import java.time.YearMonth
 
 /** 学习 → 学习记录: the month calendar marks the days studied; the rows list them and open their course. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,6 +1,7 @@
 package com.brateren.qiangfenedu.learn
 
 import android.view.View
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.db.db
 import com.brateren.qiangfenedu.mmkv.MainMMKV
 import com.brateren.qiangfenedu.mmkv.TokenMMKV
@@ -9,27 +10,6 @@ import com.brateren.qiangfenedu.ui.main.MainActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-
-/** Lets app time pass until [done] holds, failing with [what] after [millis]. */
-internal fun AppDriver.waitUntil(what: String, millis: Long = 10_000, done: () -> Boolean) {
-    var left = millis
-    while (!done()) {
-        if (left <= 0) throw AssertionError("timed out waiting for $what on ${top?.javaClass?.simpleName} (finishing ${top?.isFinishing}); screen:\n${screen()}")
-        settle(200)
-        left -= 200
-    }
-}
-
-/** Scrolls [container] (a scroll view) down until [target] can be tapped, then taps it. */
-internal fun AppDriver.tapBelow(container: String, target: String) {
-    repeat(10) {
-        if (runCatching { tap(target) }.isSuccess) return
-        // AppDriver.scroll smooth-scrolls a NestedScrollView, which only moves as it is drawn.
-        view<View>(container.removePrefix("#")).apply { scrollBy(0, height / 2) }
-        settle(200)
-    }
-    tap(target)
-}
 
 /** The view with the id [name] in the top activity, if shown. */
 internal fun <T : View> AppDriver.view(name: String): T {

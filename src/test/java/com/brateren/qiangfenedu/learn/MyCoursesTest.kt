@@ -2,6 +2,8 @@ package com.brateren.qiangfenedu.learn
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.brateren.qiangfenedu.browse.tapBelow
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.router.Router
 import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.course.CourseDetailActivity

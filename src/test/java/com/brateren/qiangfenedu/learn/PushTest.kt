@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.sdk.android.push.PushServiceFactory
+import com.brateren.qiangfenedu.browse.tapBelow
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.db.db
 import com.brateren.qiangfenedu.mmkv.MainMMKV
 import com.brateren.qiangfenedu.mmkv.TokenMMKV

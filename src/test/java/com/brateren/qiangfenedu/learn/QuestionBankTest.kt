@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.brateren.qiangfenedu.account.restart
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.mmkv.MainMMKV
 import com.brateren.qiangfenedu.mmkv.TokenMMKV
 import com.brateren.qiangfenedu.start.AppDriver

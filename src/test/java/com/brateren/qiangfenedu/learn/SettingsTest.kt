@@ -3,10 +3,12 @@ package com.brateren.qiangfenedu.learn
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.router.params.WebViewParams
 import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.setting.AppSettingActivity
 import com.brateren.qiangfenedu.ui.webview.QFWebActivity
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +16,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /** 我的 → the more popup → 设置: clear the cache, open the info lists; the environment buttons stay hidden. */
 @RunWith(RobolectricTestRunner::class)

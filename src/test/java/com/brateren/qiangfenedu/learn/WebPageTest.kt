@@ -3,6 +3,7 @@ package com.brateren.qiangfenedu.learn
 import android.net.Uri
 import android.webkit.WebView
 import com.brateren.qiangfenedu.browse.latestToast
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.mmkv.TokenMMKV
 import com.brateren.qiangfenedu.router.Router
 import com.brateren.qiangfenedu.start.AppDriver
@@ -12,6 +13,7 @@ import com.brateren.qiangfenedu.ui.main.MainActivity
 import com.brateren.qiangfenedu.ui.webview.QFWebActivity
 import com.brateren.qiangfenedu.ui.webview.QFWebFragment
 import com.brateren.qiangfenedu.ui.webview.bridge.JsBridge
+import java.io.File
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * The web screen loads a page, and what the page calls on its bridge (window.bridgeAndroid)

@@ -5,7 +5,7 @@ import com.brateren.qiangfenedu.learn.freshAppState
 import com.brateren.qiangfenedu.learn.settleDrawing
 import com.brateren.qiangfenedu.learn.view
 import com.brateren.qiangfenedu.learn.startLoggedIn
-import com.brateren.qiangfenedu.learn.waitUntil
+import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.router.Router
 import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.course.CourseDetailActivity
