@@ -22,10 +22,12 @@ import com.tencent.smtt.sdk.QbSdk
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import java.io.File
 import java.io.PrintStream
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -40,10 +42,16 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
 
     val top: Activity? get() = stack.lastOrNull()?.get()
 
+    init {
+        deviceHttp
+    }
+
     /** Points the app at the backend stand-in and opens the launcher activity. */
     fun launch(): AppDriver {
         Url.baseUrl = server.baseUrl()
         QbSdk.forceSysWebView()
+        // Free storage, as on a device (Robolectric gives a path that nobody registered none).
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
         return this
@@ -244,5 +252,15 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
     fun close() {
         stack.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         server.stop()
+    }
+
+    companion object {
+        /**
+         * URLs open through Android's own HttpURLConnection, as on a device (the JDK's keeps header
+         * names in the server's case, where Android's map ignores case; Aria reads Content-Length so).
+         */
+        private val deviceHttp by lazy {
+            URL.setURLStreamHandlerFactory { if (it == "http") com.android.okhttp.HttpHandler() else null }
+        }
     }
 }
