@@ -3,6 +3,7 @@ package com.brateren.qiangfenedu.course
 import com.brateren.qiangfenedu.browse.freshAppState
 import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.learn.api
+import com.brateren.qiangfenedu.learn.playRecord
 import com.brateren.qiangfenedu.learn.startLoggedIn
 import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.main.MainActivity
@@ -34,16 +35,11 @@ class ProgressTest {
         return ranks.getJSONObject("rank").getString("todayPlayTime").toInt()
     }
 
-    private fun AppDriver.lastEnd(videoId: String): Int? {
-        val plays = (api("resource/courses/101") as JSONObject).getJSONArray("play_records")
-        return (0 until plays.length()).map { plays.getJSONObject(it) }.firstOrNull { it.getString("resource_video_id") == videoId }?.getInt("end_time")
-    }
-
     @Test
     fun leavingUploadsTheStudyAndThePositionWhichTheNextVisitResumes() {
         val d = startLoggedIn().also { driver = it }
         val minutesBefore = d.todayMinutes()
-        val endBefore = d.lastEnd("101211")
+        val endBefore = d.playRecord("101", "101211")?.getInt("end_time")
         d.playIn101("2.1 长难句拆解")
         // The user moves to 10:00, watches past 12:00 and pauses there, then leaves the course.
         player.seekTo(600_000)
@@ -53,8 +49,8 @@ class ProgressTest {
         d.settle(500)
         val at = player.currentPosition
         d.back()
-        d.waitUntil("the upload") { d.top is MainActivity && d.lastEnd("101211") != endBefore }
-        val end = d.lastEnd("101211")!!
+        d.waitUntil("the upload") { d.top is MainActivity && d.playRecord("101", "101211")?.getInt("end_time") != endBefore }
+        val end = d.playRecord("101", "101211")!!.getInt("end_time")
         assertTrue("left at $at, uploaded $end s", kotlin.math.abs(end - at / 1000) <= 2)
         assertTrue(d.todayMinutes() > minutesBefore)
         val history = d.api("user/courses/history?startTime=${LocalDate.now().withDayOfMonth(1)}&endTime=${LocalDate.now()}") as JSONArray

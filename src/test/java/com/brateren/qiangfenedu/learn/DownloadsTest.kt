@@ -14,7 +14,6 @@ import com.brateren.qiangfenedu.ui.download.first.DownloadListFirstActivity
 import com.brateren.qiangfenedu.ui.download.second.DownloadSecondListActivity
 import com.brateren.qiangfenedu.ui.main.MainActivity
 import java.io.File
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,11 +41,6 @@ class DownloadsTest {
     private fun downloaded(): Boolean {
         val task = db.courseDownloadDao().queryDownloadTasks().singleOrNull() ?: return false
         return AriaHelper.query(task.taskId).state == 1 && File(task.downloadPath).length() > 0
-    }
-
-    private fun lessonRecord(): String {
-        val records = (driver.api("resource/courses/101") as JSONObject).getJSONArray("play_records")
-        return (0 until records.length()).map { records.getJSONObject(it) }.single { it.getString("resource_video_id") == "101111" }.toString()
     }
 
     @Test
@@ -77,14 +71,14 @@ class DownloadsTest {
         driver.waitUntil("the local courses") { driver.texts().contains("考研英语一全程班") }
         driver.tap("考研英语一全程班")
         driver.waitUntil("the course's downloads") { driver.top is DownloadSecondListActivity && driver.texts().contains("1.1 词汇记忆方法（试听）") }
-        val seeded = lessonRecord()
+        val seeded = driver.playRecord("101", "101111")!!.toString()
         driver.tap("1.1 词汇记忆方法（试听）")
         driver.waitUntil("the offline player") { driver.top is LocalVideoPlayerActivity }
         // The host decodes a local file faster than real time, so the lesson may end (and close) first.
         driver.settle(1000)
         if (driver.top is LocalVideoPlayerActivity) driver.back()
         driver.waitUntil("the downloads again") { driver.top is DownloadSecondListActivity }
-        driver.waitUntil("the progress on the server") { lessonRecord() != seeded }
+        driver.waitUntil("the progress on the server") { driver.playRecord("101", "101111").toString() != seeded }
 
         driver.tap("编辑")
         driver.tap("1.1 词汇记忆方法（试听）")

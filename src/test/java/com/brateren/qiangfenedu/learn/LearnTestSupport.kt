@@ -62,6 +62,12 @@ internal fun AppDriver.api(path: String): Any? {
     return json.get("data")
 }
 
+/** The server's play record of the video [videoId] in the course [courseId], if it has one. */
+internal fun AppDriver.playRecord(courseId: String, videoId: String): JSONObject? {
+    val plays = (api("resource/courses/$courseId") as JSONObject).getJSONArray("play_records")
+    return (0 until plays.length()).map { plays.getJSONObject(it) }.firstOrNull { it.getString("resource_video_id") == videoId }
+}
+
 /** The shown fragment of type [type] among the top activity's fragments and theirs. */
 internal fun <T : androidx.fragment.app.Fragment> AppDriver.fragment(type: Class<T>): T {
     fun all(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
