@@ -34,7 +34,7 @@ class DynamicStyleDelegate {
         if (title == subTitle) {
             textView.hide()
         } else {
-            textView.text = title
+            textView.text = subTitle
             textView.show()
         }
     }

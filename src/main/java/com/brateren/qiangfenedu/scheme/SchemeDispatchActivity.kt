@@ -13,7 +13,7 @@ class SchemeDispatchActivity : Activity(){
         intent.getStringExtra(EXTRA_SCHEME) ?: ""
     }
     private val webScheme by lazy {
-        intent.scheme ?: ""
+        intent.dataString ?: ""
     }
 
     companion object {
@@ -38,6 +38,7 @@ class SchemeDispatchActivity : Activity(){
          */
         if (pushScheme.isNotEmpty())
             SchemeDispatch.dispatch(this, pushScheme)
+        finish()
     }
 
 }

@@ -1,5 +1,6 @@
 package com.brateren.qiangfenedu.browse
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.brateren.qiangfenedu.databinding.HomeListItemAdvertisementBinding
@@ -53,6 +54,8 @@ class HomeTest {
             d.tap(tab)
             d.waitUntil("the sections of $tab") { d.channelList().adapter?.itemCount == binders.size }
             assertEquals(tab, binders, binders.indices.map { d.section(it)::class })
+            // 名师课堂 (dynamic) shows each course's teachers under its title.
+            if (tab == "考研") d.waitUntil("名师课堂's sub-titles") { d.shownWithId<TextView>("tv_sub_title").any { it.text == "主讲：李明" } }
         }
         // A section of a channel shows at most show_num of its items: 教资 ▸ 精选课程 (list) shows 3 of 4.
         assertEquals(3, d.innerList(d.section(1)).adapter!!.itemCount)

@@ -1,5 +1,7 @@
 package com.brateren.qiangfenedu.browse
 
+import android.view.View
+import com.brateren.qiangfenedu.R
 import com.brateren.qiangfenedu.mmkv.MainMMKV
 import com.brateren.qiangfenedu.router.Router
 import com.brateren.qiangfenedu.router.params.CoursePageParams
@@ -68,6 +70,8 @@ class LaunchTest {
     fun tappingTheAdvertisementOpensItsLinkAboveTheMainScreen() {
         val d = laterStart().also { driver = it }.launch()
         d.waitUntil("the advertisement") { d.texts().contains("跳过 3") }
+        // The advertisement fills the screen's width.
+        d.top!!.findViewById<View>(R.id.cover_img).let { assertEquals(it.rootView.width, it.width) }
         d.tap("#cover_img")
         val top = d.top
         assertEquals(CourseDetailActivity::class.java, top?.javaClass)

@@ -2,6 +2,7 @@ package com.brateren.qiangfenedu.browse
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Parcelable
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -86,6 +87,15 @@ class RouterTest {
         val browser = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("http://127.0.0.1:${d.server.port()}/web/about", browser.dataString)
+    }
+
+    @Test
+    fun aWebLinkOpensItsTargetAndLeavesNoBlankPage() {
+        val d = home()
+        val params = Uri.encode("""{"global_id":"101","buy_group_id":7}""")
+        RuntimeEnvironment.getApplication().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("qiangfenedu://open?jump_type=course_page&params=$params"))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        d.opens(CourseDetailActivity::class.java, { settle() }) { assertEquals(CoursePageParams("101", 7), it.params<CoursePageParams>()) }
     }
 
     @Test

@@ -56,6 +56,7 @@ class GroupBuyTest {
         assertTrue(driver.texts().contains("还差2人拼团成功"))
         driver.press("#ask_friend")
         driver.waitUntil("the invite") { driver.texts().contains("还差2人，赶快邀请好友来参团吧！") }
+        assertTrue(driver.texts().containsAll(listOf("微信好友", "朋友圈", "QQ好友")))
     }
 
     private fun markPaidAndOpen(orderId: String) {
