@@ -26,6 +26,10 @@ fun BaseViewModel.registerDefault(
     owner: LifecycleOwner
 ) {
     // A null multiState still registers observers, but they do nothing.
+    // First: a page back in front gets a request's loading and then its outcome.
+    pageStateChange.showLoading.observe(owner, {
+        multiState?.showLoading(it)
+    })
     pageStateChange.showContent.observe(owner, {
         multiState?.showSuccess(it)
     })
@@ -35,10 +39,6 @@ fun BaseViewModel.registerDefault(
 
     pageStateChange.showError.observe(owner, {
         multiState?.showError(it)
-    })
-
-    pageStateChange.showLoading.observe(owner, {
-        multiState?.showLoading(it)
     })
 
     pageStateChange.showMustLogin.observe(owner, {

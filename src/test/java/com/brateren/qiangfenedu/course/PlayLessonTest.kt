@@ -1,13 +1,17 @@
 package com.brateren.qiangfenedu.course
 
+import android.os.Looper
+import android.view.View
 import android.view.WindowManager
 import com.brateren.qiangfenedu.browse.freshAppState
 import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.learn.startLoggedIn
 import com.brateren.qiangfenedu.learn.startPastGuide
+import com.brateren.qiangfenedu.learn.view
 import com.brateren.qiangfenedu.mmkv.MainMMKV
 import com.brateren.qiangfenedu.start.AppDriver
+import com.brateren.qiangfenedu.ui.course.CourseDetailActivity
 import com.brateren.qiangfenedu.ui.login.LoginActivity
 import com.brateren.qiangfenedu.utils.pip.PIPManager
 import org.junit.After
@@ -17,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -79,6 +84,7 @@ class PlayLessonTest {
     @Test
     fun loggedOutALessonOpensTheLoginAfterWhichThePageIsTheOwnersAndPlays() {
         val d = startPastGuide().also { driver = it }.openCourse("101")
+        val page = d.top as CourseDetailActivity
         assertFalse(d.texts().contains("加入QQ群"))
         d.tap("课程目录")
         d.waitUntil("the catalogue") { d.texts().contains("1.1 词汇记忆方法（试听）") }
@@ -88,8 +94,14 @@ class PlayLessonTest {
         d.type("#user_name", "13800000000")
         d.type("#pwd", "123456")
         d.tap("#check_agreement")
-        d.tap("#stv_login")
-        // Back on the course, the page fetched it again for the owner.
+        // The course is fetched again for the owner and comes back while the login is still in front.
+        d.view<View>("stv_login").performClick()
+        val until = System.currentTimeMillis() + 10_000
+        while (page.viewModel.courseDetailData.value?.isLogin != 1 && System.currentTimeMillis() < until) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Back on the course, the page shows it (not the fetch's loading).
         d.waitUntil("the owner's page") { d.courseId() == "101" && d.texts().contains("加入QQ群") }
         d.tap("课程目录")
         d.waitUntil("the catalogue") { d.texts().contains("1.1 词汇记忆方法（试听）") }
