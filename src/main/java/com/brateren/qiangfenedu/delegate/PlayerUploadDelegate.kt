@@ -118,9 +118,12 @@ class PlayerUploadDelegate(
                 endTime = if (isCompleted) currentCourseInfo?.duration ?: 0L else currentPosition
                 playerSpeed = speed
                 insertRecord()
+                // Taken now: the next lesson is attached before the coroutine runs.
+                val info = currentCourseInfo
+                val end = endTime
                 coroutineScope.launch {
-                    currentCourseInfo?.let {
-                        uploadSchedule(it, it.duration, endTime)
+                    info?.let {
+                        uploadSchedule(it, it.duration, end)
                     }
                 }
             }
@@ -167,11 +170,11 @@ class PlayerUploadDelegate(
             playerSpeed = 1f
         }
 
+        // Course and lesson ids are taken now, before the next lesson can be attached; nothing is
+        // stored if the chosen course info is null.
+        val courseId = if (useLastInfo) lastCourseInfo?.courseId else currentCourseInfo?.courseId
+        val videoId = if (useLastInfo) lastCourseInfo?.lessonId else currentCourseInfo?.lessonId
         coroutineScope.launch {
-            // Course and lesson ids are read when the coroutine runs; nothing is stored if the
-            // chosen course info is null.
-            val courseId = if (useLastInfo) lastCourseInfo?.courseId else currentCourseInfo?.courseId
-            val videoId = if (useLastInfo) lastCourseInfo?.lessonId else currentCourseInfo?.lessonId
             if (courseId != null && videoId != null) {
                 playerRecordDao.insertRecord(
                     PlayerRecordUploadEntity(
@@ -238,7 +241,7 @@ class PlayerUploadDelegate(
             return
         }
         // A duration of 0 or less returns early, so the division below never divides by zero.
-        if (endTime < 0 || duration <= 0L) {
+        if (currentPosition < 0 || duration <= 0L) {
             return
         }
         // Fraction watched with two decimals, e.g. 90 000 ms of 300 000 ms gives 0.30.
@@ -255,11 +258,11 @@ class PlayerUploadDelegate(
             .add("userId", getUserId())
             .add("resourceCourseId", courseInfo.courseId)
             .add("resourceVideoId", courseInfo.videoId)
-            .add("endTime", endTime / 1000)
+            .add("endTime", currentPosition / 1000)
             .add("schedule", schedule)
         form.toAwait<Any>().await()
         LogUtils.e(endTime, endTime / 1000, endTime / 1000f, (endTime / 1000).toInt())
-        val playRecord = PlayRecordEntity(courseInfo.videoId, schedule.toFloat(), (endTime / 1000).toInt())
+        val playRecord = PlayRecordEntity(courseInfo.videoId, schedule.toFloat(), (currentPosition / 1000).toInt())
         onPlayerUrlChange?.invoke(
             playRecord
         )

@@ -6,6 +6,8 @@ import android.view.WindowManager
 import com.brateren.qiangfenedu.browse.freshAppState
 import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.browse.waitUntil
+import com.brateren.qiangfenedu.db.db
+import com.brateren.qiangfenedu.learn.playRecord
 import com.brateren.qiangfenedu.learn.startLoggedIn
 import com.brateren.qiangfenedu.learn.startPastGuide
 import com.brateren.qiangfenedu.learn.view
@@ -44,8 +46,15 @@ class PlayLessonTest {
         // The server's device answer sets capture_permission "1": no screenshots while it plays.
         assertTrue(d.top!!.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
         assertTrue(playerTexts().contains("2.1 长难句拆解"))
+        // A slow disk: what the switch stores and sends is still on its way when 2.2 is moved on.
+        val disk = db.openHelper.writableDatabase.apply { beginTransaction() }
         player.seekTo(player.duration - 2000)
         d.waitUntil("the next lesson") { PIPManager.getInstance().courseInfo.lessonTitle == "2.2 阅读真题精讲" && player.isPlaying }
+        player.seekTo(60_000)
+        disk.setTransactionSuccessful()
+        disk.endTransaction()
+        // 2.1 is stored under its own video as learned to its end (3005 s).
+        d.waitUntil("2.1 learned") { d.playRecord("101", "101211")?.run { getDouble("schedule") == 1.0 && getInt("end_time") == 3005 } == true }
     }
 
     @Test
