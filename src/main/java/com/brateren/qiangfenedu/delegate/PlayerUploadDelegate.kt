@@ -19,6 +19,7 @@ import com.brateren.qiangfenedu.observer.PlayRecordUploadObserver
 import com.brateren.qiangfenedu.observer.live.LiveEventBusCenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import rxhttp.RxHttp
 import rxhttp.toAwait
@@ -56,7 +57,9 @@ class PlayerUploadDelegate(
 
     internal var playerRecordDao: PlayerRecordEntityDao = AppDatabase.db.playerRecordDao()
 
-    private val coroutineScope = CoroutineScope(Dispatchers.IO)
+    // One task at a time, in order: an upload reads the table only after the inserts before it.
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val coroutineScope = CoroutineScope(Dispatchers.IO.limitedParallelism(1))
 
     init {
         lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->

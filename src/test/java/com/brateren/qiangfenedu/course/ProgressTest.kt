@@ -2,6 +2,7 @@ package com.brateren.qiangfenedu.course
 
 import com.brateren.qiangfenedu.browse.freshAppState
 import com.brateren.qiangfenedu.browse.waitUntil
+import com.brateren.qiangfenedu.db.db
 import com.brateren.qiangfenedu.learn.api
 import com.brateren.qiangfenedu.learn.playRecord
 import com.brateren.qiangfenedu.learn.startLoggedIn
@@ -41,18 +42,20 @@ class ProgressTest {
         val minutesBefore = d.todayMinutes()
         val endBefore = d.playRecord("101", "101211")?.getInt("end_time")
         d.playIn101("2.1 长难句拆解")
-        // The user moves to 10:00, watches past 12:00 and pauses there, then leaves the course.
-        player.seekTo(600_000)
-        d.waitUntil("two minutes played") { player.currentPosition > 720_000 }
+        // The user watches past 2:00 and pauses there, then leaves the course.
+        d.waitUntil("two minutes played") { player.currentPosition > 120_000 }
         player.pause()
         // The player's own thread stops a little later than the call; the position settles then.
         d.settle(500)
         val at = player.currentPosition
+        // A slow disk: the interval stored on leaving is written only once the page is gone.
+        val disk = db.openHelper.writableDatabase.apply { beginTransaction() }
         d.back()
-        d.waitUntil("the upload") { d.top is MainActivity && d.playRecord("101", "101211")?.getInt("end_time") != endBefore }
+        disk.setTransactionSuccessful()
+        disk.endTransaction()
+        d.waitUntil("the upload") { d.top is MainActivity && d.playRecord("101", "101211")?.getInt("end_time") != endBefore && d.todayMinutes() > minutesBefore }
         val end = d.playRecord("101", "101211")!!.getInt("end_time")
         assertTrue("left at $at, uploaded $end s", kotlin.math.abs(end - at / 1000) <= 2)
-        assertTrue(d.todayMinutes() > minutesBefore)
         val history = d.api("user/courses/history?startTime=${LocalDate.now().withDayOfMonth(1)}&endTime=${LocalDate.now()}") as JSONArray
         assertTrue((0 until history.length()).any { history.getJSONObject(it).getString("video_id") == "10121" })
         // The next visit starts the lesson where it was left.
