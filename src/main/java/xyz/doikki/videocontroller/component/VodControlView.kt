@@ -91,9 +91,15 @@ class VodControlView @JvmOverloads constructor(context: Context, private val ful
                 onVisibilityChanged(controlWrapper.isShowing, null)
                 controlWrapper.startProgress()
             }
-            BaseVideoView.STATE_PAUSED -> viewBinding.ivPlay.isSelected = false
-            BaseVideoView.STATE_BUFFERING, BaseVideoView.STATE_BUFFERED ->
+            // Paused or buffering (as a player restored from the float window is) the bar shows too.
+            BaseVideoView.STATE_PAUSED -> {
+                viewBinding.ivPlay.isSelected = false
+                visibility = VISIBLE
+            }
+            BaseVideoView.STATE_BUFFERING, BaseVideoView.STATE_BUFFERED -> {
                 viewBinding.ivPlay.isSelected = controlWrapper.isPlaying
+                visibility = VISIBLE
+            }
         }
     }
 
