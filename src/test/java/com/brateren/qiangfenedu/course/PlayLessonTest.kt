@@ -1,13 +1,19 @@
 package com.brateren.qiangfenedu.course
 
+import android.os.Looper
+import android.view.View
 import android.view.WindowManager
 import com.brateren.qiangfenedu.browse.freshAppState
 import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.browse.waitUntil
+import com.brateren.qiangfenedu.db.db
+import com.brateren.qiangfenedu.learn.playRecord
 import com.brateren.qiangfenedu.learn.startLoggedIn
 import com.brateren.qiangfenedu.learn.startPastGuide
+import com.brateren.qiangfenedu.learn.view
 import com.brateren.qiangfenedu.mmkv.MainMMKV
 import com.brateren.qiangfenedu.start.AppDriver
+import com.brateren.qiangfenedu.ui.course.CourseDetailActivity
 import com.brateren.qiangfenedu.ui.login.LoginActivity
 import com.brateren.qiangfenedu.utils.pip.PIPManager
 import org.junit.After
@@ -17,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -39,8 +46,15 @@ class PlayLessonTest {
         // The server's device answer sets capture_permission "1": no screenshots while it plays.
         assertTrue(d.top!!.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
         assertTrue(playerTexts().contains("2.1 长难句拆解"))
+        // A slow disk: what the switch stores and sends is still on its way when 2.2 is moved on.
+        val disk = db.openHelper.writableDatabase.apply { beginTransaction() }
         player.seekTo(player.duration - 2000)
         d.waitUntil("the next lesson") { PIPManager.getInstance().courseInfo.lessonTitle == "2.2 阅读真题精讲" && player.isPlaying }
+        player.seekTo(60_000)
+        disk.setTransactionSuccessful()
+        disk.endTransaction()
+        // 2.1 is stored under its own video as learned to its end (3005 s).
+        d.waitUntil("2.1 learned") { d.playRecord("101", "101211")?.run { getDouble("schedule") == 1.0 && getInt("end_time") == 3005 } == true }
     }
 
     @Test
@@ -79,6 +93,7 @@ class PlayLessonTest {
     @Test
     fun loggedOutALessonOpensTheLoginAfterWhichThePageIsTheOwnersAndPlays() {
         val d = startPastGuide().also { driver = it }.openCourse("101")
+        val page = d.top as CourseDetailActivity
         assertFalse(d.texts().contains("加入QQ群"))
         d.tap("课程目录")
         d.waitUntil("the catalogue") { d.texts().contains("1.1 词汇记忆方法（试听）") }
@@ -88,8 +103,14 @@ class PlayLessonTest {
         d.type("#user_name", "13800000000")
         d.type("#pwd", "123456")
         d.tap("#check_agreement")
-        d.tap("#stv_login")
-        // Back on the course, the page fetched it again for the owner.
+        // The course is fetched again for the owner and comes back while the login is still in front.
+        d.view<View>("stv_login").performClick()
+        val until = System.currentTimeMillis() + 10_000
+        while (page.viewModel.courseDetailData.value?.isLogin != 1 && System.currentTimeMillis() < until) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Back on the course, the page shows it (not the fetch's loading).
         d.waitUntil("the owner's page") { d.courseId() == "101" && d.texts().contains("加入QQ群") }
         d.tap("课程目录")
         d.waitUntil("the catalogue") { d.texts().contains("1.1 词汇记忆方法（试听）") }
