@@ -115,7 +115,7 @@ internal fun latestToast(): String? {
 /** Scrolls the view with id [container] down until [target] can be tapped, then taps it. */
 internal fun AppDriver.tapBelow(container: String, target: String) {
     repeat(10) {
-        if (runCatching { tap(target) }.isSuccess) return
+        if (find(target) != null) return tap(target)
         // AppDriver.scroll smooth-scrolls a NestedScrollView, which only moves as it is drawn.
         shownWithId<View>(container.removePrefix("#")).first().apply { scrollBy(0, height / 2) }
         settle(200)

@@ -185,7 +185,7 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         return text
     }
 
-    private fun find(target: String): View? {
+    fun find(target: String): View? {
         val name = target.removePrefix("#")
         val views = windows().reversed().flatMap { all(it).toList() }
         return views.firstOrNull { idName(it) == name }
@@ -193,7 +193,13 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
             ?: views.firstOrNull { it is TextView && it.text.toString().contains(target) }
     }
 
-    fun tap(target: String) {
+    /** Taps [target] once it is on the screen, waiting for it as a user does (up to [millis]). */
+    fun tap(target: String, millis: Long = 5000) {
+        var left = millis
+        while (find(target) == null && left > 0) {
+            settle(100)
+            left -= 100
+        }
         val view = find(target) ?: error("nothing to tap: $target")
         (clickable(view) ?: view).performClick()
         settle()
