@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.Utils
+import com.brateren.qiangfenedu.browse.dismissPromotion
 import com.brateren.qiangfenedu.mmkv.MainMMKV
 import com.brateren.qiangfenedu.mmkv.TokenMMKV
 import com.brateren.qiangfenedu.mmkv.UserInfoMMKV
@@ -68,6 +69,7 @@ private fun AppDriver.skipAdToMain() {
     until { top is MainActivity || texts().any { it.startsWith("跳过") } }
     if (top !is MainActivity) tap("#stv_skip")
     assertTrue("main screen", until { top is MainActivity })
+    dismissPromotion()
 }
 
 /** 我的 → 点击登录: the login screen. */

@@ -27,8 +27,8 @@ class AboutUsTest {
 
     private fun aboutUs(arrange: (AppDriver) -> Unit = {}): AppDriver {
         val d = laterStart().also { driver = it }
+        d.toMain().dismissPromotion()
         arrange(d)
-        d.toMain()
         d.tap("我的")
         d.tapBelow("#nsv_user", "关于我们")
         d.waitUntil("关于我们") { d.top is AboutUsActivity }

@@ -54,6 +54,12 @@ internal fun AppDriver.toMain(): AppDriver {
     return this
 }
 
+/** Dismisses the main screen's promotion dialog (the device check shows it on every start). */
+internal fun AppDriver.dismissPromotion() {
+    waitUntil("the promotion") { shownWithId<android.view.View>("box_custom").isNotEmpty() }
+    back()
+}
+
 /** Lets app time pass until [done] holds, failing with [what] after [millis] of app time. */
 internal fun AppDriver.waitUntil(what: String, millis: Long = 10_000, done: () -> Boolean) {
     var left = millis

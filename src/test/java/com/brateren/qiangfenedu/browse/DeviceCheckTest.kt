@@ -48,6 +48,7 @@ class DeviceCheckTest {
     fun anUpdateIsOfferedDownloadedAndCanBePutOff() {
         val d = start { newerBuild(it) }
         d.waitUntil("the update dialog") { d.texts().contains("修复已知问题\n优化视频播放体验") }
+        d.dismissPromotion()
         d.tap("立即更新")
         d.waitUntil("the download") { d.texts().contains("安装") }
         assertTrue(File(d.top!!.getExternalFilesDir("update"), "抢分.apk").length() > 0)
@@ -60,6 +61,7 @@ class DeviceCheckTest {
     fun aForcedUpdateCannotBePutOff() {
         val d = start { newerBuild(it, forceBelow = 400) }
         d.waitUntil("the update dialog") { d.texts().contains("以后再说") }
+        d.dismissPromotion()
         d.tap("以后再说")
         // Closing a forced update closes the main screen, the app's only screen.
         assertNull(d.top)
@@ -87,6 +89,7 @@ class DeviceCheckTest {
         first.close()
         drivers.remove(first)
         val next = AppDriver(out = null, shots = null).also { drivers += it }.toMain()
+        next.dismissPromotion()
         assertTrue(next.texts().containsAll(listOf("首页", "分类", "题库", "学习", "我的")))
         next.tap("题库")
         next.waitUntil("the question bank page") { next.shownWithId<WebView>("web_view").isNotEmpty() || findWebView(next) != null }

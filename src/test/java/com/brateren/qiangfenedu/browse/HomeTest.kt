@@ -79,12 +79,6 @@ class HomeTest {
     }
 }
 
-/** Dismisses the main screen's promotion dialog (the device check shows it on every start). */
-internal fun AppDriver.dismissPromotion() {
-    waitUntil("the promotion") { shownWithId<android.view.View>("box_custom").isNotEmpty() }
-    back()
-}
-
 /** The shown section list of the home channel, channel or section page on top. */
 internal fun AppDriver.channelList(): RecyclerView =
     shownWithId<RecyclerView>("rlv").first { it.parent is com.scwang.smart.refresh.layout.SmartRefreshLayout && it.getGlobalVisibleRect(android.graphics.Rect()) }

@@ -37,20 +37,20 @@ class AddressesTest {
     @Test
     fun addEditDefaultAndDelete() {
         openAddresses()
-        driver.press("#create_address")
+        driver.tap("#create_address")
         driver.waitUntil("the form") { driver.top is AddressEditActivity }
         driver.type("#et_name", "李同学")
         driver.type("#et_tel", "13912345678")
         driver.tap("#ll_address")
         driver.waitUntil("the region picker") { driver.texts().contains("请选择地区") }
-        driver.pick("广东省")
-        driver.pick("深圳市")
-        driver.pick("南山区")
+        driver.tap("广东省")
+        driver.tap("深圳市")
+        driver.tap("南山区")
         driver.tap("确定")
         assertEquals("广东省 深圳市 南山区", driver.texts().first { it.startsWith("广东省") })
         driver.type("#et_detail_address", "科技园 8 号")
         driver.tap("#switch_is_default")
-        driver.press("#save")
+        driver.tap("#save")
         driver.waitUntil("the list again") { driver.top is AddressActivity && driver.itemCount() == 3 }
         val added = defaults().single()
         assertEquals(listOf("广东省", "深圳市", "南山区", "科技园 8 号", "李同学"),
@@ -61,7 +61,7 @@ class AddressesTest {
         driver.waitUntil("the edit form") { driver.top is AddressEditActivity }
         driver.type("#et_detail_address", "中关村大街 2 号")
         driver.tap("#switch_is_default")
-        driver.press("#save")
+        driver.tap("#save")
         driver.waitUntil("the list again") { driver.top is AddressActivity && driver.texts().any { it.contains("中关村大街 2 号") } }
         assertEquals("中关村大街 2 号", defaults().single().getString("detail_address"))
 
@@ -75,29 +75,29 @@ class AddressesTest {
     @Test
     fun aMissingFieldIsRefusedBeforeAnythingIsSent() {
         openAddresses()
-        driver.press("#create_address")
+        driver.tap("#create_address")
         driver.waitUntil("the form") { driver.top is AddressEditActivity }
-        driver.press("#save")
+        driver.tap("#save")
         assertEquals("请填写收货人的姓名", latestToast())
         driver.type("#et_name", "李同学")
-        driver.press("#save")
+        driver.tap("#save")
         assertEquals("请填写收货人的电话", latestToast())
         driver.type("#et_tel", "12345")
-        driver.press("#save")
+        driver.tap("#save")
         assertEquals("请输入正确的手机号", latestToast())
         driver.type("#et_tel", "13912345678")
-        driver.press("#save")
+        driver.tap("#save")
         assertEquals("请填写收货人的地区", latestToast())
         driver.tap("#ll_address")
         driver.waitUntil("the region picker") { driver.texts().contains("请选择地区") }
-        driver.pick("四川省")
-        driver.pick("成都市")
+        driver.tap("四川省")
+        driver.tap("成都市")
         // No region picked yet: 确定 keeps the picker open.
         driver.tap("确定")
         assertTrue(driver.texts().contains("请选择地区"))
-        driver.pick("武侯区")
+        driver.tap("武侯区")
         driver.tap("确定")
-        driver.press("#save")
+        driver.tap("#save")
         assertEquals("请填写收货人的详细地址", latestToast())
         assertTrue(driver.top is AddressEditActivity)
         assertEquals(2, driver.serverList("user/addresses").size)

@@ -90,15 +90,6 @@ internal fun AppDriver.itemCount(list: String = "recycler_view"): Int =
 internal fun <T : View> AppDriver.onScreen(name: String): T? =
     shownWithId<T>(name.removePrefix("#")).lastOrNull { it.getGlobalVisibleRect(android.graphics.Rect()) }
 
-/** Presses the button with id [id]; a ShadowButton takes its clicks on the layout inside it. */
-internal fun AppDriver.press(id: String) {
-    val view = onScreen<View>(id) ?: shownWithId<View>(id.removePrefix("#")).lastOrNull() ?: error("no #$id on screen:\n${screen()}")
-    fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-    (clickable(view) ?: view).performClick()
-    settle()
-}
-
 /** All shown views of [type] in the top activity's window and the dialogs above it. */
 internal fun <T : View> AppDriver.shownOfType(type: Class<T>): List<T> {
     val global = Class.forName("android.view.WindowManagerGlobal")
@@ -114,20 +105,6 @@ internal fun <T : View> AppDriver.shownOfType(type: Class<T>): List<T> {
     }
     roots.subList(from, roots.size).forEach { walk(it) }
     return out
-}
-
-/** Picks [item] in whichever shown list (a dialog's column) offers it, as a tap on its row. */
-internal fun AppDriver.pick(item: String) {
-    val list = shownOfType(android.widget.ListView::class.java).firstOrNull { l ->
-        (0 until (l.adapter?.count ?: 0)).any { l.adapter.getItem(it).toString() == item }
-    } ?: error("no list offers $item; screen:\n${screen()}")
-    val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == item }
-    // A finger lands on the list first (DialogX's menu takes an item only after a touch on it).
-    listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_CANCEL).forEach {
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, 1f, 1f, 0))
-    }
-    list.performItemClick(list.getChildAt(position - list.firstVisiblePosition) ?: list, position, list.adapter.getItemId(position))
-    settle()
 }
 
 /** Types [text] into the last shown text field, e.g. a dialog's input. */

@@ -46,7 +46,7 @@ class ExpressTest {
         driver.tap("#fl_end")
         driver.waitUntil("the address form") { driver.top is AddressEditActivity }
         driver.type("#et_detail_address", "中关村南大街 5 号")
-        driver.press("#save")
+        driver.tap("#save")
         driver.waitUntil("the parcel again") { driver.top is ExpressDetailActivity && driver.texts().contains("北京市 北京市 海淀区 中关村南大街 5 号") }
         assertEquals("中关村南大街 5 号", (driver.api("user/book/jobs/302") as JSONObject).getJSONObject("address").getString("detail_address"))
     }
@@ -58,7 +58,7 @@ class ExpressTest {
         driver.tap("#fl_end")
         driver.waitUntil("the address form") { driver.top is AddressEditActivity }
         driver.type("#et_detail_address", "别处 9 号")
-        driver.press("#save")
+        driver.tap("#save")
         driver.waitUntil("the server's refusal") { latestToast() == "包裹已发货，无法修改收货地址" }
         assertTrue(driver.top is AddressEditActivity)
         assertEquals("中关村大街 1 号", (driver.api("user/book/jobs/301") as JSONObject).getJSONObject("address").getString("detail_address"))

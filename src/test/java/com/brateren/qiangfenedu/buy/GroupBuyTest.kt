@@ -39,7 +39,7 @@ class GroupBuyTest {
     private fun payOnTheOrderPage(): String {
         driver.waitUntil("the group price") { driver.top is EnsureOrderActivity && driver.texts().any { it.startsWith("需付款") && it.contains("999") } }
         driver.waitUntil("the address") { driver.texts().any { it.contains("人民南路") } }
-        driver.press("#pay")
+        driver.tap("#pay")
         driver.waitUntil("the pay result") { driver.top is PayResultActivity }
         assertTrue(driver.texts().contains("取消支付"))
         return driver.serverOrders(0).single().getString("order_id")
@@ -54,7 +54,7 @@ class GroupBuyTest {
         val orderId = payOnTheOrderPage()
         markPaidAndOpen(orderId)
         assertTrue(driver.texts().contains("还差2人拼团成功"))
-        driver.press("#ask_friend")
+        driver.tap("#ask_friend")
         driver.waitUntil("the invite") { driver.texts().contains("还差2人，赶快邀请好友来参团吧！") }
     }
 

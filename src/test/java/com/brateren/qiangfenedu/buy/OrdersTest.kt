@@ -54,15 +54,15 @@ class OrdersTest {
         driver.waitUntil("the order detail") { driver.top is OrderDetailActivity && driver.texts().contains("考研英语二冲刺班") }
         val orderId = driver.top!!.intent.getStringExtra("order_id")!!
         assertTrue(driver.texts().contains(orderId))
-        driver.press("#buy")
-        driver.pick("支付宝支付")
+        driver.tap("#buy")
+        driver.tap("支付宝支付")
         driver.waitUntil("the pay result") { driver.top is PayResultActivity }
         assertTrue(driver.texts().contains("取消支付"))
         assertEquals(0, driver.serverOrders().first { it.getString("order_id") == orderId }.getInt("status"))
 
         driver.back()
         driver.waitUntil("the detail again") { driver.top is OrderDetailActivity }
-        driver.press("#contact_teacher")
+        driver.tap("#contact_teacher")
         // The chat opens with the order's product as the visitor's track.
         driver.waitUntil("the service chat") { driver.texts().any { it.contains("考研英语二冲刺班") && it.contains("从订单详情页进入") } }
     }

@@ -16,10 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import com.brateren.qiangfenedu.browse.freshAppState as browseFreshAppState
 
 /** 购买 on a course → 确认订单 (price, coupon, address, pay type) → pay → the result page. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class PlaceOrderTest {
     private lateinit var driver: AppDriver
 
@@ -40,7 +42,7 @@ class PlaceOrderTest {
         driver.waitUntil("the usable coupon") { driver.textOf("tv_can_coupon_number") == "可用1张" }
         assertTrue(driver.texts().contains("中关村大街 1 号") || driver.texts().any { it.contains("中关村大街") })
 
-        driver.press("#ll_select_coupon")
+        driver.tap("#ll_select_coupon")
         driver.waitUntil("the coupon list") { driver.top is CouponSelectActivity }
         driver.rows()[0].performClick()
         driver.waitUntil("the coupon's price") { driver.top is EnsureOrderActivity && price().contains("699") }
@@ -50,13 +52,13 @@ class PlaceOrderTest {
         driver.rows(atLeast = 2)[1].performClick()
         driver.waitUntil("the chosen address") { driver.top is EnsureOrderActivity && driver.texts().any { it.contains("世纪大道") } }
 
-        driver.press("#ll_select_pay_type")
-        driver.pick("微信支付")
+        driver.tap("#ll_select_pay_type")
+        driver.tap("微信支付")
         assertEquals("微信支付", driver.textOf("tv_pay_type"))
-        driver.press("#ll_select_pay_type")
-        driver.pick("支付宝支付")
+        driver.tap("#ll_select_pay_type")
+        driver.tap("支付宝支付")
 
-        driver.press("#pay")
+        driver.tap("#pay")
         driver.waitUntil("the pay result") { driver.top is PayResultActivity }
         assertTrue(driver.texts().contains("取消支付"))
         val order = driver.serverOrders(0).single()
@@ -74,7 +76,7 @@ class PlaceOrderTest {
         driver.tap("#buy")
         driver.waitUntil("the order scan") { driver.top is EnsureOrderActivity && driver.texts().any { it.startsWith("需付款") && it.contains("0.00") } }
         driver.waitUntil("the address") { driver.texts().any { it.contains("人民南路") } }
-        driver.press("#pay")
+        driver.tap("#pay")
         driver.waitUntil("the pay result") { driver.top is PayResultActivity }
         assertTrue(driver.texts().contains("支付成功"))
         assertEquals(2, driver.serverOrders(2).single().getInt("status"))
@@ -88,9 +90,9 @@ class PlaceOrderTest {
         driver.tap("#buy")
         driver.waitUntil("the order scan") { driver.top is EnsureOrderActivity && driver.texts().any { it.startsWith("需付款") && it.contains("799") } }
         driver.waitUntil("no usable coupon") { driver.textOf("tv_can_coupon_number") == "暂无可用优惠券" }
-        driver.press("#pay")
+        driver.tap("#pay")
         assertEquals("请确认您的收货地址", latestToast())
-        driver.press("#ll_select_coupon")
+        driver.tap("#ll_select_coupon")
         assertEquals("暂无可用优惠券", latestToast())
         assertTrue(driver.top is EnsureOrderActivity)
         assertTrue(driver.serverOrders().isEmpty())
@@ -102,17 +104,17 @@ class PlaceOrderTest {
         driver.openCourse("102")
         driver.tap("#buy")
         driver.waitUntil("the default address") { driver.top is EnsureOrderActivity && driver.textOf("tv_address_detail").contains("中关村大街 1 号") }
-        driver.press("#cl_address")
+        driver.tap("#cl_address")
         driver.waitUntil("the address list") { driver.top is AddressActivity }
         driver.rows(atLeast = 2)[0].findViewById<android.view.View>(com.brateren.qiangfenedu.R.id.image_edit).performClick()
         driver.waitUntil("the edit form") { driver.top is AddressEditActivity }
         driver.type("#et_detail_address", "中关村大街 9 号")
-        driver.press("#save")
+        driver.tap("#save")
         driver.waitUntil("the list again") { driver.top is AddressActivity }
         driver.back()
         driver.waitUntil("the edited address") { driver.top is EnsureOrderActivity && driver.textOf("tv_address_detail").contains("中关村大街 9 号") }
 
-        driver.press("#cl_address")
+        driver.tap("#cl_address")
         driver.waitUntil("the address list") { driver.top is AddressActivity }
         driver.rows(atLeast = 2)[0].findViewById<android.view.View>(com.brateren.qiangfenedu.R.id.image_edit).performClick()
         driver.waitUntil("the edit form") { driver.top is AddressEditActivity }
@@ -120,7 +122,7 @@ class PlaceOrderTest {
         driver.waitUntil("the list again") { driver.top is AddressActivity && driver.itemCount() == 1 }
         driver.back()
         driver.waitUntil("the placeholder") { driver.top is EnsureOrderActivity && driver.onScreen<android.view.View>("address_place_holder") != null }
-        driver.press("#pay")
+        driver.tap("#pay")
         assertEquals("请确认您的收货地址", latestToast())
         assertTrue(driver.serverOrders(0).isEmpty())
     }

@@ -65,15 +65,6 @@ internal fun AppDriver.tapStarting(text: String, millis: Long = 10_000): Intent 
     error("nothing started by $text; screen:\n${screen()}")
 }
 
-/** Taps the playing video (down, up, then the double-tap wait), which shows or hides its controls. */
-internal fun AppDriver.tapVideo() {
-    val v = player
-    val t = android.os.SystemClock.uptimeMillis()
-    v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.width / 2f, v.height / 2f, 0))
-    v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, v.width / 2f, v.height / 2f, 0))
-    settle(600)
-}
-
 /** Course 101's catalogue (the seed user owns it), [chapter] opened, then lesson [lesson] tapped and playing. */
 internal fun AppDriver.playIn101(lesson: String, chapter: String = "第二章 阅读理解"): AppDriver {
     openCourse("101")
@@ -88,7 +79,7 @@ internal fun AppDriver.playIn101(lesson: String, chapter: String = "第二章 �
 
 /** Shows the player's controls (a tap on the video) unless they show already. */
 internal fun AppDriver.showControls() {
-    if (player.findViewById<View>(com.brateren.qiangfenedu.R.id.speed)?.isShown != true) tapVideo()
+    if (player.findViewById<View>(com.brateren.qiangfenedu.R.id.speed)?.isShown != true) tap("#player_container")
 }
 
 /** The texts in the player's controller (title, times, speed), shown or not. */

@@ -33,7 +33,7 @@ class PipTest {
         ShadowSettings.setCanDrawOverlays(true)
         val d = startLoggedIn().also { driver = it }.playIn101("1.1 词汇记忆方法（试听）")
         val page = d.top!!
-        d.tapVideo()
+        d.showControls()
         d.tap("#pip")
         d.waitUntil("the float window") { PIPManager.getInstance().isStartFloatWindow }
         val float = player.parent as android.view.View

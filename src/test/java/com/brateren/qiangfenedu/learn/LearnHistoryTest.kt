@@ -42,7 +42,8 @@ class LearnHistoryTest {
     private fun rows(): List<String> {
         val list = page().findViewById<RecyclerView>(R.id.recycler_view)
         if (!list.isShown) return emptyList()
-        val seen = LinkedHashSet<String>()
+        // By position: two days may show the same lesson.
+        val seen = sortedMapOf<Int, String>()
         list.scrollToPosition(0)
         driver.settle(100)
         for (position in 0 until list.adapter!!.itemCount) {
@@ -50,13 +51,13 @@ class LearnHistoryTest {
             driver.settle(100)
             seen += shown(list)
         }
-        return seen.toList()
+        return seen.values.toList()
     }
 
-    private fun shown(list: RecyclerView): List<String> {
+    private fun shown(list: RecyclerView): List<Pair<Int, String>> {
         return (0 until list.childCount).map {
             val row = list.getChildAt(it)
-            row.findViewById<TextView>(R.id.course_title).text.toString() + " / " + row.findViewById<TextView>(R.id.video_title).text
+            list.getChildAdapterPosition(row) to row.findViewById<TextView>(R.id.course_title).text.toString() + " / " + row.findViewById<TextView>(R.id.video_title).text
         }
     }
 

@@ -1,6 +1,7 @@
 package com.brateren.qiangfenedu.learn
 
 import android.view.View
+import com.brateren.qiangfenedu.browse.dismissPromotion
 import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.db.db
 import com.brateren.qiangfenedu.mmkv.MainMMKV
@@ -37,6 +38,7 @@ internal fun startPastGuide(): AppDriver {
     MainMMKV.enableAgreement = true
     val driver = AppDriver(out = null, shots = null).launch()
     driver.waitUntil("the main screen") { driver.top is MainActivity }
+    driver.dismissPromotion()
     return driver
 }
 

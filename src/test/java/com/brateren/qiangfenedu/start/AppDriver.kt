@@ -8,7 +8,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -200,9 +202,17 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
             settle(100)
             left -= 100
         }
-        val view = find(target) ?: error("nothing to tap: $target")
-        (clickable(view) ?: view).performClick()
+        touch(find(target) ?: error("nothing to tap: $target"))
         settle()
+    }
+
+    /** A finger's touch, down then up, at the centre of [view]'s shown part, through its window. */
+    fun touch(view: View) {
+        val r = Rect().also { view.getGlobalVisibleRect(it) }
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, r.exactCenterX(), r.exactCenterY(), 0))
+        }
     }
 
     fun type(id: String, text: String) {
