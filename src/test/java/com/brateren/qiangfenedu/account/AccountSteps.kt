@@ -3,7 +3,6 @@ package com.brateren.qiangfenedu.account
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.brateren.qiangfenedu.browse.dismissPromotion
 import com.brateren.qiangfenedu.mmkv.MainMMKV
@@ -15,7 +14,6 @@ import com.brateren.qiangfenedu.ui.main.MainActivity
 import com.brateren.qiangfenedu.widget.UserInfoItemView
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.io.PrintStream
@@ -97,23 +95,10 @@ fun AppDriver.logInAs(mobile: String = SEED_MOBILE, password: String = SEED_PASS
 
 /** The toast that [action] brings up (waiting for one to come), or null when none comes. */
 fun AppDriver.toastOf(action: AppDriver.() -> Unit): String? {
-    ShadowToast.reset()
+    val before = toasts().size
     action()
-    until(4000) { lastToast() != null }
-    return lastToast()
-}
-
-/** The text of the last toast shown, whether set as text or as a custom view. */
-fun lastToast(): String? {
-    val toast = ShadowToast.getLatestToast() ?: return null
-    ShadowToast.getTextOfLatestToast()?.let { if (it.isNotEmpty()) return it }
-    return toast.view?.let { textsIn(it).joinToString(" ") }
-}
-
-private fun textsIn(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-    else -> emptyList()
+    until(4000) { toasts().size > before }
+    return toasts().drop(before).lastOrNull()
 }
 
 /**

@@ -41,7 +41,7 @@ class AboutUsTest {
         assertTrue(d.texts().contains("v5.5.1-351"))
         assertFalse(d.texts().contains("发现新版本"))
         d.tap("检查更新")
-        assertEquals("没有更新版本", latestToast())
+        assertEquals("没有更新版本", d.toasts().lastOrNull())
     }
 
     @Test

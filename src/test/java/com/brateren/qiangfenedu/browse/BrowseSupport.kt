@@ -2,7 +2,6 @@ package com.brateren.qiangfenedu.browse
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.brateren.qiangfenedu.mmkv.DebugMMKV
 import com.brateren.qiangfenedu.mmkv.MainMMKV
@@ -15,7 +14,6 @@ import com.brateren.qiangfenedu.utils.pip.PIPManager
 import com.google.gson.JsonObject
 import org.robolectric.RuntimeEnvironment
 import xyz.doikki.videoplayer.player.VideoViewManager
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Robolectric gives each test a new Application but keeps the classes, so the app's static state
@@ -104,18 +102,6 @@ internal fun AppDriver.tapInside(container: String, name: String) {
     val id = app.resources.getIdentifier(name, "id", app.packageName)
     box.findViewById<View>(id)!!.performClick()
     settle()
-}
-
-/** The text of the latest toast; the app's toasts (blankj ToastUtils) carry it in their own view. */
-internal fun latestToast(): String? {
-    val toast = ShadowToast.getLatestToast() ?: return null
-    ShadowToast.getTextOfLatestToast()?.let { return it }
-    fun walk(v: View): String? = when (v) {
-        is TextView -> v.text.toString()
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
-        else -> null
-    }
-    return toast.view?.let { walk(it) }
 }
 
 /** Scrolls the view with id [container] down until [target] can be tapped, then taps it. */

@@ -92,7 +92,7 @@ class RouterTest {
     fun anUnknownJumpTypeSaysSo() {
         val d = home { it.seed.getAsJsonArray("sections")[1].asJsonObject.getAsJsonArray("items")[0].asJsonObject.addProperty("jump_type", "mini_program") }
         d.tapItem(1, 0)
-        assertEquals("未知的类型", latestToast())
+        assertEquals("未知的类型", d.toasts().lastOrNull())
         assertTrue(d.top is MainActivity)
     }
 }

@@ -1,6 +1,5 @@
 package com.brateren.qiangfenedu.buy
 
-import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.browse.tapBelow
 import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.start.AppDriver
@@ -78,16 +77,16 @@ class AddressesTest {
         driver.tap("#create_address")
         driver.waitUntil("the form") { driver.top is AddressEditActivity }
         driver.tap("#save")
-        assertEquals("请填写收货人的姓名", latestToast())
+        assertEquals("请填写收货人的姓名", driver.toasts().lastOrNull())
         driver.type("#et_name", "李同学")
         driver.tap("#save")
-        assertEquals("请填写收货人的电话", latestToast())
+        assertEquals("请填写收货人的电话", driver.toasts().lastOrNull())
         driver.type("#et_tel", "12345")
         driver.tap("#save")
-        assertEquals("请输入正确的手机号", latestToast())
+        assertEquals("请输入正确的手机号", driver.toasts().lastOrNull())
         driver.type("#et_tel", "13912345678")
         driver.tap("#save")
-        assertEquals("请填写收货人的地区", latestToast())
+        assertEquals("请填写收货人的地区", driver.toasts().lastOrNull())
         driver.tap("#ll_address")
         driver.waitUntil("the region picker") { driver.texts().contains("请选择地区") }
         driver.tap("四川省")
@@ -98,7 +97,7 @@ class AddressesTest {
         driver.tap("武侯区")
         driver.tap("确定")
         driver.tap("#save")
-        assertEquals("请填写收货人的详细地址", latestToast())
+        assertEquals("请填写收货人的详细地址", driver.toasts().lastOrNull())
         assertTrue(driver.top is AddressEditActivity)
         assertEquals(2, driver.serverList("user/addresses").size)
     }

@@ -1,6 +1,5 @@
 package com.brateren.qiangfenedu.buy
 
-import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.browse.tapBelow
 import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.start.AppDriver
@@ -49,7 +48,7 @@ class CouponsTest {
 
         redeem("QFVIP100")
         driver.waitUntil("the redeemed coupon") { driver.itemCount() == 3 }
-        assertEquals("兑换成功", latestToast())
+        assertEquals("兑换成功", driver.toasts().lastOrNull())
         assertEquals(3, driver.serverList("user/cards?status=0").size)
     }
 
@@ -58,12 +57,12 @@ class CouponsTest {
         openCoupons()
         redeem("NOSUCHCODE")
         driver.settle(1500)
-        assertEquals("兑换码不存在，请核对后重新输入", latestToast())
+        assertEquals("兑换码不存在，请核对后重新输入", driver.toasts().lastOrNull())
         // The dialog stays open with the code to correct.
         driver.typeInDialog("QFUSED50")
         driver.tap("#btn_selectPositive")
         driver.settle(1500)
-        assertEquals("该兑换码已被使用", latestToast())
+        assertEquals("该兑换码已被使用", driver.toasts().lastOrNull())
         assertEquals(2, driver.serverList("user/cards?status=0").size)
         assertEquals(2, driver.itemCount())
     }

@@ -1,6 +1,5 @@
 package com.brateren.qiangfenedu.buy
 
-import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.browse.tapBelow
 import com.brateren.qiangfenedu.learn.api
 import com.brateren.qiangfenedu.browse.waitUntil
@@ -59,7 +58,7 @@ class ExpressTest {
         driver.waitUntil("the address form") { driver.top is AddressEditActivity }
         driver.type("#et_detail_address", "别处 9 号")
         driver.tap("#save")
-        driver.waitUntil("the server's refusal") { latestToast() == "包裹已发货，无法修改收货地址" }
+        driver.waitUntil("the server's refusal") { driver.toasts().lastOrNull() == "包裹已发货，无法修改收货地址" }
         assertTrue(driver.top is AddressEditActivity)
         assertEquals("中关村大街 1 号", (driver.api("user/book/jobs/301") as JSONObject).getJSONObject("address").getString("detail_address"))
     }

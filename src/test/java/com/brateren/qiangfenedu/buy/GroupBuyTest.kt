@@ -1,6 +1,5 @@
 package com.brateren.qiangfenedu.buy
 
-import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.browse.tapBelow
 import com.brateren.qiangfenedu.learn.api
 import com.brateren.qiangfenedu.browse.waitUntil
@@ -87,7 +86,7 @@ class GroupBuyTest {
         driver.openCourse("103", 2)
         assertTrue(driver.texts().any { it.startsWith("距离拼团活动开始：") })
         driver.tap("#join_buy_group")
-        assertEquals("很抱歉，暂时无法加入拼团", latestToast())
+        assertEquals("很抱歉，暂时无法加入拼团", driver.toasts().lastOrNull())
         assertTrue(driver.top !is EnsureOrderActivity)
     }
 
@@ -101,7 +100,7 @@ class GroupBuyTest {
         driver.openCourse("101")
         driver.waitUntil("the end of the group buy", 20_000) { driver.texts().contains("拼团活动已结束") }
         driver.tap("#open_buy_group")
-        assertEquals("拼团活动已结束", latestToast())
+        assertEquals("拼团活动已结束", driver.toasts().lastOrNull())
         assertTrue(driver.top !is EnsureOrderActivity)
     }
 }

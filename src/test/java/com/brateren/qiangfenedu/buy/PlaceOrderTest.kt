@@ -1,6 +1,5 @@
 package com.brateren.qiangfenedu.buy
 
-import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.learn.startPastGuide
 import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.ui.login.LoginActivity
@@ -91,9 +90,9 @@ class PlaceOrderTest {
         driver.waitUntil("the order scan") { driver.top is EnsureOrderActivity && driver.texts().any { it.startsWith("需付款") && it.contains("799") } }
         driver.waitUntil("no usable coupon") { driver.textOf("tv_can_coupon_number") == "暂无可用优惠券" }
         driver.tap("#pay")
-        assertEquals("请确认您的收货地址", latestToast())
+        assertEquals("请确认您的收货地址", driver.toasts().lastOrNull())
         driver.tap("#ll_select_coupon")
-        assertEquals("暂无可用优惠券", latestToast())
+        assertEquals("暂无可用优惠券", driver.toasts().lastOrNull())
         assertTrue(driver.top is EnsureOrderActivity)
         assertTrue(driver.serverOrders().isEmpty())
     }
@@ -123,7 +122,7 @@ class PlaceOrderTest {
         driver.back()
         driver.waitUntil("the placeholder") { driver.top is EnsureOrderActivity && driver.onScreen<android.view.View>("address_place_holder") != null }
         driver.tap("#pay")
-        assertEquals("请确认您的收货地址", latestToast())
+        assertEquals("请确认您的收货地址", driver.toasts().lastOrNull())
         assertTrue(driver.serverOrders(0).isEmpty())
     }
 

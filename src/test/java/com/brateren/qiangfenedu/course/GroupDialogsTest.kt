@@ -3,7 +3,6 @@ package com.brateren.qiangfenedu.course
 import android.content.ClipboardManager
 import android.content.Context
 import com.brateren.qiangfenedu.browse.freshAppState
-import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.learn.startLoggedIn
 import com.brateren.qiangfenedu.start.AppDriver
 import org.junit.After
@@ -46,6 +45,6 @@ class GroupDialogsTest {
         d.tap("王老师助教")
         val clip = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("qf_politics_01", clip.primaryClip!!.getItemAt(0).text.toString())
-        assertEquals("老师微信已复制到剪切板，请前往微信添加", latestToast())
+        assertEquals("老师微信已复制到剪切板，请前往微信添加", d.toasts().lastOrNull())
     }
 }

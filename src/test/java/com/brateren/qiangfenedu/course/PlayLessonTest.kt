@@ -2,7 +2,6 @@ package com.brateren.qiangfenedu.course
 
 import android.view.WindowManager
 import com.brateren.qiangfenedu.browse.freshAppState
-import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.learn.startLoggedIn
 import com.brateren.qiangfenedu.learn.startPastGuide
@@ -69,7 +68,7 @@ class PlayLessonTest {
         d.tap("课程目录")
         d.waitUntil("the catalogue") { d.texts().contains("导数与微分") }
         d.tap("导数与微分")
-        assertEquals("请先购买课程！", latestToast())
+        assertEquals("请先购买课程！", d.toasts().lastOrNull())
         assertEquals(VideoView.STATE_IDLE, player.currentPlayState)
         // Its free lesson plays.
         d.tap("函数与极限（试听）")
@@ -84,7 +83,7 @@ class PlayLessonTest {
         d.waitUntil("the catalogue") { d.texts().contains("1.1 词汇记忆方法（试听）") }
         d.tap("1.1 词汇记忆方法（试听）")
         d.waitUntil("the login") { d.top is LoginActivity }
-        assertEquals("请登录后继续操作", latestToast())
+        assertEquals("请登录后继续操作", d.toasts().lastOrNull())
         d.type("#user_name", "13800000000")
         d.type("#pwd", "123456")
         d.tap("#check_agreement")

@@ -1,6 +1,5 @@
 package com.brateren.qiangfenedu.learn
 
-import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.browse.tapBelow
 import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.db.db
@@ -94,7 +93,7 @@ class DownloadsTest {
         Router.navigation(driver.top!!, "course_page", mapOf("global_id" to "102"))
         driver.waitUntil("the course page") { driver.top is CourseDetailActivity && driver.texts().contains("立即购买") }
         driver.tap("#tv_cache")
-        assertEquals("请先购买课程", latestToast())
+        assertEquals("请先购买课程", driver.toasts().lastOrNull())
         assertTrue(driver.top is CourseDetailActivity)
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.browse.shownWithId
 import com.brateren.qiangfenedu.browse.tapBelow
 import com.brateren.qiangfenedu.browse.waitUntil
@@ -92,7 +91,7 @@ class HandoutsTest {
         handoutsOf("106")
         driver.waitUntil("the handouts") { driver.texts().contains("综合素质考点讲义") }
         driver.tap("综合素质考点讲义")
-        assertEquals("购买课程后才可以查看讲义", latestToast())
+        assertEquals("购买课程后才可以查看讲义", driver.toasts().lastOrNull())
         assertTrue(db.courseWareDownloadDao().query().isEmpty())
     }
 }

@@ -2,7 +2,6 @@ package com.brateren.qiangfenedu.learn
 
 import android.net.Uri
 import android.webkit.WebView
-import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.mmkv.TokenMMKV
 import com.brateren.qiangfenedu.router.Router
@@ -69,7 +68,7 @@ class WebPageTest {
 
         bridge.toast("报名成功")
         driver.settle()
-        assertEquals("报名成功", latestToast())
+        assertEquals("报名成功", driver.toasts().lastOrNull())
 
         bridge.router("qiangfen://router?jump_type=course_page&params=" + Uri.encode("{\"global_id\":\"101\"}"))
         driver.waitUntil("the course page") { driver.top is CourseDetailActivity }

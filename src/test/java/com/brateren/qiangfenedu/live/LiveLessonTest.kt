@@ -1,6 +1,5 @@
 package com.brateren.qiangfenedu.live
 
-import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.learn.freshAppState
 import com.brateren.qiangfenedu.learn.settleDrawing
 import com.brateren.qiangfenedu.learn.view
@@ -59,14 +58,14 @@ class LiveLessonTest {
     fun anEndedLessonSaysSoAndACourseNotBoughtAsksForThePurchase() {
         liveCourseCatalogue("13700000002", "111111")
         driver.tap("史纲答疑")
-        assertEquals("直播已结束", latestToast())
+        assertEquals("直播已结束", driver.toasts().lastOrNull())
         assertTrue(driver.top is CourseDetailActivity)
         driver.close()
         freshAppState()
 
         liveCourseCatalogue("13800000000", "123456")
         driver.tap("时政热点串讲")
-        assertEquals("购买课程后，才可以观看直播", latestToast())
+        assertEquals("购买课程后，才可以观看直播", driver.toasts().lastOrNull())
         assertTrue(driver.top is CourseDetailActivity)
     }
 }

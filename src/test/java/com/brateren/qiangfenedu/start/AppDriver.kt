@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import java.io.File
@@ -41,6 +42,7 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var step = 0
+    private var toastsSeen = 0
 
     val top: Activity? get() = stack.lastOrNull()?.get()
 
@@ -155,7 +157,18 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
                 }
             }
         }
+        toasts().drop(toastsSeen).forEach { lines += "  (toast) $it" }
         return lines.distinct().joinToString("\n")
+    }
+
+    /** The texts of the toasts shown so far, oldest first (the app's own carry theirs in their view). */
+    fun toasts(): List<String> = shadowOf(app).shownToasts.map { toast ->
+        fun textIn(v: View?): String? = when (v) {
+            is TextView -> v.text.toString()
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { textIn(v.getChildAt(it)) }
+            else -> null
+        }
+        textIn(toast.view) ?: ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadowOf(toast)) as String
     }
 
     fun texts(): List<String> = windows().flatMap { all(it).filterIsInstance<TextView>().map { v -> v.text.toString() }.toList() }
@@ -165,6 +178,7 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         step++
         val name = top?.javaClass?.simpleName ?: "none"
         val text = screen()
+        toastsSeen = toasts().size
         out?.println("== step $step: $name")
         out?.println(text)
         shots?.let { dir ->
