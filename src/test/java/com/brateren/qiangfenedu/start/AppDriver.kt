@@ -37,7 +37,7 @@ import java.time.Duration
  * Runs the app under Robolectric the way a device would: it starts the activities the app asks
  * for, finishes them when they finish, lets time pass, reads the screen and acts on it.
  */
-class AppDriver(private val out: PrintStream? = System.out, private val shots: File? = File("target/screens")) {
+class AppDriver(private val out: PrintStream? = System.out, private val shots: File? = File("target/screens"), private val pace: Int = 2) {
     val server: StubServer = StubServer.start(Integer.getInteger("stub.port", 0))
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
@@ -61,13 +61,16 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         return this
     }
 
-    /** Lets [millis] of app time pass in small steps, so that requests on other threads land too. */
+    /**
+     * Lets [millis] of app time pass in small steps, so that requests on other threads land too;
+     * app time runs [pace] times as fast as real time (the start's runs at real pace).
+     */
     fun settle(millis: Long = 800) {
         var left = millis
         while (left > 0) {
             Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            left -= 50
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25L * pace))
+            left -= 25L * pace
             follow()
         }
     }

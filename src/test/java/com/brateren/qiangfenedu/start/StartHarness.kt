@@ -12,11 +12,11 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp")
+@Config(qualifiers = "w360dp-h780dp", shadows = [PacedAudioTrack::class])
 class StartHarness {
     @Test
     fun run() {
-        val driver = AppDriver().launch()
+        val driver = AppDriver(pace = 1).launch()
         try {
             driver.show()
             val input = System.`in`.bufferedReader()
