@@ -14,6 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -223,12 +224,13 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         settle()
     }
 
-    /** A finger's touch, down then up, at the centre of [view]'s shown part, through its window. */
+    /** A finger's touch, down then up, at the centre of [view]'s shown part (a check box's box), through its window. */
     fun touch(view: View) {
         val r = Rect().also { view.getGlobalVisibleRect(it) }
+        val x = if (view is CompoundButton) r.left + view.compoundPaddingLeft / 2f else r.exactCenterX()
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, r.exactCenterX(), r.exactCenterY(), 0))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, x, r.exactCenterY(), 0))
         }
     }
 
