@@ -101,16 +101,6 @@ fun AppDriver.toastOf(action: AppDriver.() -> Unit): String? {
     return toasts().drop(before).lastOrNull()
 }
 
-/**
- * Swipes the scroll view [id] half a screen down (AppDriver's scroll moves a NestedScrollView by
- * an animation, which only advances while the screen is drawn, as the start does but tests don't).
- */
-fun AppDriver.swipeUp(id: String) {
-    val view = top!!.findViewById<View>(top!!.resources.getIdentifier(id.removePrefix("#"), "id", top!!.packageName))
-    view.scrollBy(0, view.height / 2)
-    settle(100)
-}
-
 /** Types [text] into the profile row titled [title] (every row's field has the same id). */
 fun AppDriver.typeInRow(title: String, text: String) {
     val row = rows().first { it.title == title }

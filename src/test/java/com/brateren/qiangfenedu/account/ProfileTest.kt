@@ -39,7 +39,7 @@ class ProfileTest {
         driver.tap("女")
         driver.typeInRow("QQ", "20002")
         driver.typeInRow("微信", "wx_new")
-        driver.swipeUp("#nsv_user_info")
+        driver.scroll("#nsv_user_info")
         assertEquals("更新成功", driver.toastOf { tap("#tv_save") })
         assertTrue(driver.until { driver.top is MainActivity && driver.texts().contains("新昵称") })
 
@@ -53,7 +53,7 @@ class ProfileTest {
         // This seed user has a nickname and nothing else.
         openProfile("13900000001", "654321")
         // 保存 is at the foot of the page; typing into a row scrolls that row into view.
-        fun save() = driver.toastOf { swipeUp("#nsv_user_info"); tap("#tv_save") }
+        fun save() = driver.toastOf { scroll("#nsv_user_info"); tap("#tv_save") }
         assertEquals("请填写正确的QQ", save())
         driver.typeInRow("QQ", "20002")
         assertEquals("请填写正确的微信", save())
@@ -67,7 +67,7 @@ class ProfileTest {
     @Test
     fun logOutClearsTokenAndUserAndMyTabInvitesALogin() {
         openProfile()
-        driver.swipeUp("#nsv_user_info")
+        driver.scroll("#nsv_user_info")
         driver.tap("#tv_exit_login")
         assertTrue(driver.until { driver.top is LoginActivity })
         assertFalse(TokenMMKV.isLogin())
@@ -79,7 +79,7 @@ class ProfileTest {
     @Test
     fun deletingTheAccountLogsOutAndItsLoginFailsAfter() {
         openProfile()
-        driver.swipeUp("#nsv_user_info")
+        driver.scroll("#nsv_user_info")
         driver.tap("#tv_user_cancel")
         driver.tap("确认")
         assertTrue(driver.until { driver.top is MainActivity && driver.texts().contains("点击登录") })

@@ -51,7 +51,7 @@ class RegisterAndResetTest {
         assertEquals("短信发送成功", askForSmsCode(mobile))
         driver.type("#et_code", driver.server.smsCode(mobile, 0))
         driver.type("#et_pwd", "abc123")
-        driver.swipeUp("#nsv_register")
+        driver.scroll("#nsv_register")
         driver.tap("#check_agreement")
         assertEquals("注册成功", driver.toastOf { tap("#stv_register") })
 
@@ -72,7 +72,7 @@ class RegisterAndResetTest {
         assertEquals("短信发送成功", askForSmsCode(SEED_MOBILE))
         driver.type("#et_code", driver.server.smsCode(SEED_MOBILE, 1))
         driver.type("#et_pwd", "654321")
-        driver.swipeUp("#nsv_register")
+        driver.scroll("#nsv_register")
         assertEquals("重置成功", driver.toastOf { tap("#stv_register") })
         assertTrue(driver.until { driver.top is LoginActivity })
         assertEquals("654321", field(R.id.pwd))
@@ -93,7 +93,7 @@ class RegisterAndResetTest {
 
         driver.type("#et_mobile", "13612345678")
         driver.type("#et_pwd", "abc123")
-        driver.swipeUp("#nsv_register")
+        driver.scroll("#nsv_register")
         assertEquals("请输入验证码", driver.toastOf { tap("#stv_register") })
         driver.type("#et_code", "123456")
         assertEquals("请勾选并同意下发协议", driver.toastOf { tap("#stv_register") })

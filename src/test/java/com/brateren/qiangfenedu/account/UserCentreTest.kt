@@ -40,8 +40,8 @@ class UserCentreTest {
         driver.openMain()
         driver.tap("我的")
         assertTrue(driver.until { driver.texts().contains("点击登录") })
-        driver.swipeUp("#nsv_user")
-        driver.swipeUp("#nsv_user")
+        driver.scroll("#nsv_user")
+        driver.scroll("#nsv_user")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).clearNextStartedActivities()
         // A tap, without letting the driver take the started activity (it opens no dialer here).

@@ -108,9 +108,7 @@ internal fun AppDriver.tapInside(container: String, name: String) {
 internal fun AppDriver.tapBelow(container: String, target: String) {
     repeat(10) {
         if (find(target) != null) return tap(target)
-        // AppDriver.scroll smooth-scrolls a NestedScrollView, which only moves as it is drawn.
-        shownWithId<View>(container.removePrefix("#")).first().apply { scrollBy(0, height / 2) }
-        settle(200)
+        scroll(container)
     }
     tap(target)
 }

@@ -17,8 +17,6 @@ import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.widget.NestedScrollView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.brateren.library_common.net.Url
 import com.tencent.smtt.sdk.QbSdk
@@ -249,23 +247,15 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         settle()
     }
 
+    /** Scrolls the view [id] half its height, or turns a page when it is a pager (or a banner around one). */
     fun scroll(id: String, down: Boolean = true) {
         val view = find(id) ?: error("nothing to scroll: $id")
-        val dy = if (down) view.height / 2 else -view.height / 2
-        val pager = all(view).filterIsInstance<ViewPager2>().firstOrNull()
+        val pager = view as? ViewPager2 ?: (view as? ViewGroup)?.getChildAt(0) as? ViewPager2
         when {
             pager != null -> pager.currentItem = pager.currentItem + if (down) 1 else -1
-            else -> scrollBy(view, dy)
+            else -> view.scrollBy(0, if (down) view.height / 2 else -view.height / 2)
         }
         settle()
-    }
-
-    private fun scrollBy(view: View, dy: Int) {
-        when (view) {
-            is RecyclerView -> view.scrollBy(0, dy)
-            is NestedScrollView -> view.smoothScrollBy(0, dy)
-            else -> view.scrollBy(0, dy)
-        }
     }
 
     /** One action line: tap X, type ID TEXT, back, scroll ID [up], wait MS, quit. */
