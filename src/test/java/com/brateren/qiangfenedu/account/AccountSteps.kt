@@ -1,6 +1,5 @@
 package com.brateren.qiangfenedu.account
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.Utils
@@ -53,13 +52,9 @@ fun AppDriver.openMain(stored: () -> Unit = {}): AppDriver {
     return this
 }
 
-/** Relaunches the app from its launcher, as after a restart, and skips the ad. */
-fun AppDriver.restart() {
-    val app = RuntimeEnvironment.getApplication()
-    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-    app.startActivity(intent)
-    settle(200)
+/** Restarts the app (from its launcher) and skips the ad. */
+fun AppDriver.restartToMain() {
+    restart()
     skipAdToMain()
 }
 

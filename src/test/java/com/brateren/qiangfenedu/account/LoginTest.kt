@@ -30,7 +30,7 @@ class LoginTest {
         assertEquals(SEED_MOBILE, UserInfoMMKV.mobile)
         assertEquals("100001", UserInfoMMKV.userId)
 
-        driver.restart()
+        driver.restartToMain()
         driver.tap("我的")
         assertTrue(driver.until { driver.texts().contains("抢分同学") })
         assertFalse(driver.top is LoginActivity)

@@ -1,6 +1,5 @@
 package com.brateren.qiangfenedu.browse
 
-import android.view.View
 import com.brateren.library_common.net.Url
 import com.brateren.qiangfenedu.mmkv.DebugMMKV
 import com.brateren.qiangfenedu.start.AppDriver
@@ -13,9 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** 我的 → 关于我们: the version, the update check and the hidden environment switch. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class AboutUsTest {
     private var driver: AppDriver? = null
 
@@ -55,13 +56,11 @@ class AboutUsTest {
     @Test
     fun fifteenTapsSwitchTheEnvironmentAndRelaunch() {
         val d = aboutUs()
-        val debugView = d.shownWithId<View>("debugView").single()
-        repeat(14) { debugView.performClick() }
+        d.tap("#debugView", times = 14)
         assertTrue(DebugMMKV.online)
-        debugView.performClick()
+        d.tap("#debugView")
         assertTrue(DebugMMKV.offline)
         assertEquals("https://dev-api.learnhub.example/api/v1/", Url.baseUrl)
-        d.settle()
         assertTrue(d.top is LaunchActivity)
     }
 }

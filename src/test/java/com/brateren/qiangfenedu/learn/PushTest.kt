@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
-import com.alibaba.sdk.android.push.PushServiceFactory
 import com.brateren.qiangfenedu.browse.tapBelow
 import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.db.db
@@ -52,11 +51,6 @@ class PushTest {
         opened.value = AliPushOpenedObserver.PushData("", "", emptyMap())
     }
 
-    private fun deliver(title: String, summary: String, extras: Map<String, String>) {
-        PushServiceFactory.getCloudPushService().deliver(RuntimeEnvironment.getApplication(), title, summary, extras)
-        driver.settle()
-    }
-
     private fun courseUrl(id: String) =
         "qiangfen://router?jump_type=course_page&params=" + Uri.encode("{\"global_id\":\"$id\"}")
 
@@ -77,7 +71,7 @@ class PushTest {
     @Test
     fun aPushIsCountedListedAndOpensItsUrlWhenRead() {
         driver = startLoggedIn()
-        deliver("课程上新", "考研英语一全程班开课了", mapOf("url" to courseUrl("101")))
+        driver.push("课程上新", courseUrl("101"), "考研英语一全程班开课了")
         assertEquals("1", badge())
         driver.tap("我的")
         val dot = driver.fragment(UserFragment::class.java).requireView().findViewById<View>(com.brateren.qiangfenedu.R.id.view_msg_point)
@@ -104,18 +98,17 @@ class PushTest {
     @Test
     fun tappingTheNotificationDispatchesItsUrlAndAPushWithoutOneIsOnlyStored() {
         driver = startLoggedIn()
-        deliver("通知", "没有链接", emptyMap())
-        deliver("拼团", "拼团开始了", mapOf("url" to courseUrl("105")))
+        driver.push("通知", null, "没有链接")
+        driver.push("拼团", courseUrl("105"), "拼团开始了")
         assertEquals("2", badge())
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         val notes = shadowOf(manager).allNotifications
         assertEquals(2, notes.size)
 
-        notes.first { it.extras.getCharSequence("android.title").toString() == "通知" }.contentIntent.send()
-        driver.settle()
+        driver.tap("通知")
         assertTrue(driver.top is MainActivity)
 
-        notes.first { it.extras.getCharSequence("android.title").toString() == "拼团" }.contentIntent.send()
+        driver.tap("拼团")
         driver.waitUntil("the course page") { driver.top is CourseDetailActivity }
         assertEquals("105", openedCourse())
         assertEquals(listOf("拼团", "通知"), db.pushHistoryDao().query().map { it.title }.sorted())
@@ -124,7 +117,7 @@ class PushTest {
     @Test
     fun anotherUserLoggedInAfterwardsDoesNotSeeThePush() {
         driver = startLoggedIn()
-        deliver("张同学的通知", "只给张同学", emptyMap())
+        driver.push("张同学的通知", null, "只给张同学")
         driver.tap("#ll_login_container")
         driver.waitUntil("the profile") { driver.top is UserInfoActivity }
         driver.tapBelow("#nsv_user_info", "#tv_exit_login")

@@ -3,7 +3,7 @@ package com.brateren.qiangfenedu.learn
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import com.brateren.qiangfenedu.account.restart
+import com.brateren.qiangfenedu.account.restartToMain
 import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.mmkv.MainMMKV
 import com.brateren.qiangfenedu.mmkv.TokenMMKV
@@ -42,7 +42,7 @@ class QuestionBankTest {
         driver = startPastGuide()
         driver.waitUntil("the question bank url") { MainMMKV.questionBankUrl.isNotBlank() }
         // The tab is laid out when the main screen starts, so it shows from the next start.
-        driver.restart()
+        driver.restartToMain()
         driver.tap("题库")
         driver.settleDrawing()
         // The url as stored when the tab first shows (this start's device check may store it anew).

@@ -1,12 +1,15 @@
 package com.brateren.qiangfenedu.start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -18,7 +21,9 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.sdk.android.push.PushServiceFactory
 import com.brateren.library_common.net.Url
+import com.brateren.qiangfenedu.push.AliPushOpenedObserver
 import com.tencent.smtt.sdk.QbSdk
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -55,10 +60,37 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         QbSdk.forceSysWebView()
         // Free storage, as on a device (Robolectric gives a path that nobody registered none).
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
-        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        start(launcher())
         settle()
         return this
     }
+
+    private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    /** The app closed and started again from its launcher; what it stored and the backend stay. */
+    fun restart() {
+        // A new process would not hold the push opened last (the main screen opens it when it starts).
+        AliPushOpenedObserver.publish(AliPushOpenedObserver.PushData("", "", emptyMap()))
+        start(launcher().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        settle()
+    }
+
+    /** A link opened from a browser or another app: the ACTION_VIEW intent Android delivers. */
+    fun open(url: String) {
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        settle()
+    }
+
+    /** A notification delivered through the push stand-in, linking to [url]; a tap on its title opens it. */
+    fun push(title: String, url: String?, summary: String = title) {
+        PushServiceFactory.getCloudPushService().deliver(app, title, summary, url?.let { mapOf("url" to it) } ?: emptyMap())
+        settle()
+    }
+
+    private val notices get() = app.getSystemService(NotificationManager::class.java)
+
+    private fun notice(title: String) =
+        notices.activeNotifications.firstOrNull { it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == title }
 
     /**
      * Lets [millis] of app time pass in small steps, so that requests on other threads land too;
@@ -160,6 +192,7 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
             }
         }
         toasts().drop(toastsSeen).forEach { lines += "  (toast) $it" }
+        notices.activeNotifications.forEach { lines += "  (notification) ${it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)}  [tap]" }
         return lines.distinct().joinToString("\n")
     }
 
@@ -211,14 +244,24 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
             ?: views.firstOrNull { it is TextView && it.text.toString().contains(target) }
     }
 
-    /** Taps [target] once it is on the screen, waiting for it as a user does (up to [millis]). */
-    fun tap(target: String, millis: Long = 5000) {
+    /**
+     * Taps [target] (or else the notification of that title) [times] times in quick succession,
+     * once it is there, waiting for it as a user does (up to [millis]).
+     */
+    fun tap(target: String, times: Int = 1, millis: Long = 5000) {
         var left = millis
-        while (find(target) == null && left > 0) {
+        while (find(target) == null && notice(target) == null && left > 0) {
             settle(100)
             left -= 100
         }
-        touch(find(target) ?: error("nothing to tap: $target"))
+        val view = find(target)
+        val notice = notice(target)
+        if (view == null && notice != null) {
+            notice.notification.contentIntent.send()
+            notices.cancel(notice.id)
+        } else {
+            repeat(times) { touch(view ?: error("nothing to tap: $target")); settle(100) }
+        }
         settle()
     }
 
@@ -258,15 +301,22 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         settle()
     }
 
-    /** One action line: tap X, type ID TEXT, back, scroll ID [up], wait MS, quit. */
+    /**
+     * One action line: tap X [xN], type ID TEXT, back, scroll ID [up], wait MS, open URL,
+     * push TITLE [URL], restart, quit.
+     */
     fun perform(line: String): Boolean {
         val parts = line.trim().split(" ", limit = 3)
+        val times = Regex("(.+) x(\\d+)").matchEntire(line.trim().substringAfter(' '))
         when (parts[0]) {
-            "tap" -> tap(line.trim().substringAfter(' '))
+            "tap" -> if (times != null) tap(times.groupValues[1], times.groupValues[2].toInt()) else tap(line.trim().substringAfter(' '))
             "type" -> type(parts[1], parts.getOrElse(2) { "" })
             "back" -> back()
             "scroll" -> scroll(parts[1], parts.getOrNull(2) != "up")
             "wait" -> settle(parts.getOrNull(1)?.toLong() ?: 1000)
+            "open" -> open(parts[1])
+            "push" -> push(parts[1], parts.getOrNull(2))
+            "restart" -> restart()
             "quit" -> return false
             "" -> {}
             else -> out?.println("(unknown action: $line)")
