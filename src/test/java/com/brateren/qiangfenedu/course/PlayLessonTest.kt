@@ -53,6 +53,7 @@ class PlayLessonTest {
         d.showControls()
         d.tap("#fullscreen")
         assertTrue(player.isFullScreen)
+        d.showControls()
         d.tap("#lock")
         // Locked, back keeps full screen.
         d.back()

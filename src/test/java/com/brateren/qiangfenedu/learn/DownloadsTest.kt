@@ -66,7 +66,7 @@ class DownloadsTest {
         driver.back()
         driver.tap("学习")
         driver.tap("本地课程")
-        driver.settleDrawing()
+        driver.settle()
         driver.waitUntil("the local courses") { driver.texts().contains("考研英语一全程班") }
         driver.tap("考研英语一全程班")
         driver.waitUntil("the course's downloads") { driver.top is DownloadSecondListActivity && driver.texts().contains("1.1 词汇记忆方法（试听）") }

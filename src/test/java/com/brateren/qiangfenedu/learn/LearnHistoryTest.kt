@@ -89,7 +89,7 @@ class LearnHistoryTest {
         driver = startLoggedIn()
         driver.tap("学习")
         driver.tap("学习记录")
-        driver.settleDrawing()
+        driver.settle()
         val (days, rows) = server(YearMonth.now())
         assertTrue("the seed user studied today", days.contains(LocalDate.now().toString().replace("-", "")))
         driver.waitUntil("the history rows") { rows().isNotEmpty() }
@@ -111,13 +111,13 @@ class LearnHistoryTest {
         driver = startLoggedIn()
         driver.tap("学习")
         driver.tap("学习记录")
-        driver.settleDrawing()
+        driver.settle()
         driver.waitUntil("the history rows") { rows().isNotEmpty() }
         val calendar = page().findViewById<CalendarView>(R.id.calendarView)
         val pager = (0 until calendar.childCount).map { calendar.getChildAt(it) }.filterIsInstance<ViewPager>().single()
         val last = YearMonth.now().minusMonths(1)
         pager.currentItem = pager.currentItem - 1
-        driver.settleDrawing(1500)
+        driver.settle(1500)
         assertEquals("${last.year}年${last.monthValue}月", page().findViewById<TextView>(R.id.tv_currentMonth).text.toString())
         val (days, rows) = server(last)
         assertEquals(rows, rows())

@@ -77,20 +77,3 @@ internal fun <T : androidx.fragment.app.Fragment> AppDriver.fragment(type: Class
     val activity = top as? androidx.fragment.app.FragmentActivity ?: error("no fragment activity")
     return type.cast(all(activity.supportFragmentManager).first { type.isInstance(it) && it.isAdded && it.view != null })
 }
-
-/**
- * Lets [millis] pass while drawing the top activity's window now and then, as a device draws each
- * frame: pagers and scroll views move (smooth scrolls, page turns) only as they are drawn.
- */
-internal fun AppDriver.settleDrawing(millis: Long = 1000) {
-    var left = millis
-    while (left > 0) {
-        settle(100)
-        top?.window?.decorView?.let { root ->
-            if (root.width > 0 && root.height > 0) {
-                root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
-            }
-        }
-        left -= 100
-    }
-}

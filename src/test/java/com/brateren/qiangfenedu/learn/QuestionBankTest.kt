@@ -44,7 +44,7 @@ class QuestionBankTest {
         // The tab is laid out when the main screen starts, so it shows from the next start.
         driver.restartToMain()
         driver.tap("题库")
-        driver.settleDrawing()
+        driver.settle()
         // The url as stored when the tab first shows (this start's device check may store it anew).
         assertTrue(shadowOf(questionBankPage()).lastLoadedUrl.endsWith("/web/question-bank"))
 
@@ -56,7 +56,7 @@ class QuestionBankTest {
         driver.tap("#stv_login")
         driver.waitUntil("the login") { driver.top is MainActivity && TokenMMKV.isLogin() }
         driver.tap("题库")
-        driver.settleDrawing()
+        driver.settle()
         assertEquals("javascript:window.setTokenWithFresh('${TokenMMKV.fullToken}')",
             shadowOf(questionBankPage()).lastEvaluatedJavascript)
     }

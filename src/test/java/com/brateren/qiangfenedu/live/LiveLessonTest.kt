@@ -1,7 +1,6 @@
 package com.brateren.qiangfenedu.live
 
 import com.brateren.qiangfenedu.learn.freshAppState
-import com.brateren.qiangfenedu.learn.settleDrawing
 import com.brateren.qiangfenedu.learn.view
 import com.brateren.qiangfenedu.learn.startLoggedIn
 import com.brateren.qiangfenedu.browse.waitUntil
@@ -37,9 +36,9 @@ class LiveLessonTest {
         driver.waitUntil("the course page") { driver.top is CourseDetailActivity && driver.texts().contains("课程目录") }
         driver.tap("课程目录")
         // The pager turns as it is drawn; the header then scrolls away as a swipe up would.
-        driver.settleDrawing(1500)
+        driver.settle(1500)
         driver.view<AppBarLayout>("appbar").setExpanded(false, false)
-        driver.settleDrawing(500)
+        driver.settle(500)
         driver.waitUntil("the live lessons") { driver.texts().contains("时政热点串讲") }
     }
 

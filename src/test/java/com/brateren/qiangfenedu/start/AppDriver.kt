@@ -50,6 +50,8 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
 
     val top: Activity? get() = stack.lastOrNull()?.get()
 
+    private val frame by lazy { app.resources.displayMetrics.let { Canvas(Bitmap.createBitmap(it.widthPixels, it.heightPixels, Bitmap.Config.ARGB_8888)) } }
+
     init {
         deviceHttp
     }
@@ -103,7 +105,19 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25L * pace))
             left -= 25L * pace
             follow()
+            windows().forEach { draw(it, frame) }
         }
+    }
+
+    /**
+     * Draws [root] as a device draws a frame, at the app's time: view animations, fades and smooth
+     * scrolls move only as drawn, and view animations read the frame's time, which only a
+     * device's draw pass sets.
+     */
+    private fun draw(root: View, canvas: Canvas) {
+        val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root) ?: return
+        info.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(info, SystemClock.uptimeMillis())
+        root.draw(canvas)
     }
 
     private fun follow() {
@@ -226,7 +240,7 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
                 canvas.save()
                 canvas.translate(((metrics.widthPixels - root.width) / 2).toFloat().coerceAtLeast(0f),
                     (if (root.height >= metrics.heightPixels) 0 else (metrics.heightPixels - root.height) / 2).toFloat().coerceAtLeast(0f))
-                root.draw(canvas)
+                draw(root, canvas)
                 canvas.restore()
             }
             val file = File(dir, "%03d-%s.png".format(step, name))
