@@ -1,10 +1,9 @@
 package com.brateren.qiangfenedu.account
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.blankj.utilcode.util.Utils
+import com.brateren.qiangfenedu.browse.dismissPromotion
 import com.brateren.qiangfenedu.mmkv.MainMMKV
 import com.brateren.qiangfenedu.mmkv.TokenMMKV
 import com.brateren.qiangfenedu.mmkv.UserInfoMMKV
@@ -14,7 +13,6 @@ import com.brateren.qiangfenedu.ui.main.MainActivity
 import com.brateren.qiangfenedu.widget.UserInfoItemView
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.io.PrintStream
@@ -54,13 +52,9 @@ fun AppDriver.openMain(stored: () -> Unit = {}): AppDriver {
     return this
 }
 
-/** Relaunches the app from its launcher, as after a restart, and skips the ad. */
-fun AppDriver.restart() {
-    val app = RuntimeEnvironment.getApplication()
-    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-    app.startActivity(intent)
-    settle(200)
+/** Restarts the app (from its launcher) and skips the ad. */
+fun AppDriver.restartToMain() {
+    restart()
     skipAdToMain()
 }
 
@@ -68,6 +62,7 @@ private fun AppDriver.skipAdToMain() {
     until { top is MainActivity || texts().any { it.startsWith("跳过") } }
     if (top !is MainActivity) tap("#stv_skip")
     assertTrue("main screen", until { top is MainActivity })
+    dismissPromotion()
 }
 
 /** 我的 → 点击登录: the login screen. */
@@ -95,33 +90,10 @@ fun AppDriver.logInAs(mobile: String = SEED_MOBILE, password: String = SEED_PASS
 
 /** The toast that [action] brings up (waiting for one to come), or null when none comes. */
 fun AppDriver.toastOf(action: AppDriver.() -> Unit): String? {
-    ShadowToast.reset()
+    val before = toasts().size
     action()
-    until(4000) { lastToast() != null }
-    return lastToast()
-}
-
-/** The text of the last toast shown, whether set as text or as a custom view. */
-fun lastToast(): String? {
-    val toast = ShadowToast.getLatestToast() ?: return null
-    ShadowToast.getTextOfLatestToast()?.let { if (it.isNotEmpty()) return it }
-    return toast.view?.let { textsIn(it).joinToString(" ") }
-}
-
-private fun textsIn(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-    else -> emptyList()
-}
-
-/**
- * Swipes the scroll view [id] half a screen down (AppDriver's scroll moves a NestedScrollView by
- * an animation, which only advances while the screen is drawn, as the start does but tests don't).
- */
-fun AppDriver.swipeUp(id: String) {
-    val view = top!!.findViewById<View>(top!!.resources.getIdentifier(id.removePrefix("#"), "id", top!!.packageName))
-    view.scrollBy(0, view.height / 2)
-    settle(100)
+    until(4000) { toasts().size > before }
+    return toasts().drop(before).lastOrNull()
 }
 
 /** Types [text] into the profile row titled [title] (every row's field has the same id). */

@@ -1,6 +1,5 @@
 package com.brateren.qiangfenedu.browse
 
-import android.view.View
 import com.brateren.library_common.net.Url
 import com.brateren.qiangfenedu.mmkv.DebugMMKV
 import com.brateren.qiangfenedu.start.AppDriver
@@ -13,9 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** 我的 → 关于我们: the version, the update check and the hidden environment switch. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class AboutUsTest {
     private var driver: AppDriver? = null
 
@@ -27,8 +28,8 @@ class AboutUsTest {
 
     private fun aboutUs(arrange: (AppDriver) -> Unit = {}): AppDriver {
         val d = laterStart().also { driver = it }
+        d.toMain().dismissPromotion()
         arrange(d)
-        d.toMain()
         d.tap("我的")
         d.tapBelow("#nsv_user", "关于我们")
         d.waitUntil("关于我们") { d.top is AboutUsActivity }
@@ -41,7 +42,7 @@ class AboutUsTest {
         assertTrue(d.texts().contains("v5.5.1-351"))
         assertFalse(d.texts().contains("发现新版本"))
         d.tap("检查更新")
-        assertEquals("没有更新版本", latestToast())
+        assertEquals("没有更新版本", d.toasts().lastOrNull())
     }
 
     @Test
@@ -55,13 +56,11 @@ class AboutUsTest {
     @Test
     fun fifteenTapsSwitchTheEnvironmentAndRelaunch() {
         val d = aboutUs()
-        val debugView = d.shownWithId<View>("debugView").single()
-        repeat(14) { debugView.performClick() }
+        d.tap("#debugView", times = 14)
         assertTrue(DebugMMKV.online)
-        debugView.performClick()
+        d.tap("#debugView")
         assertTrue(DebugMMKV.offline)
         assertEquals("https://dev-api.learnhub.example/api/v1/", Url.baseUrl)
-        d.settle()
         assertTrue(d.top is LaunchActivity)
     }
 }

@@ -2,7 +2,6 @@ package com.brateren.qiangfenedu.browse
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.brateren.qiangfenedu.mmkv.DebugMMKV
 import com.brateren.qiangfenedu.mmkv.MainMMKV
@@ -15,7 +14,6 @@ import com.brateren.qiangfenedu.utils.pip.PIPManager
 import com.google.gson.JsonObject
 import org.robolectric.RuntimeEnvironment
 import xyz.doikki.videoplayer.player.VideoViewManager
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Robolectric gives each test a new Application but keeps the classes, so the app's static state
@@ -52,6 +50,12 @@ internal fun AppDriver.toMain(): AppDriver {
     tap("#stv_skip")
     waitUntil("the main screen") { top is MainActivity }
     return this
+}
+
+/** Dismisses the main screen's promotion dialog (the device check shows it on every start). */
+internal fun AppDriver.dismissPromotion() {
+    waitUntil("the promotion") { shownWithId<android.view.View>("box_custom").isNotEmpty() }
+    back()
 }
 
 /** Lets app time pass until [done] holds, failing with [what] after [millis] of app time. */
@@ -100,25 +104,11 @@ internal fun AppDriver.tapInside(container: String, name: String) {
     settle()
 }
 
-/** The text of the latest toast; the app's toasts (blankj ToastUtils) carry it in their own view. */
-internal fun latestToast(): String? {
-    val toast = ShadowToast.getLatestToast() ?: return null
-    ShadowToast.getTextOfLatestToast()?.let { return it }
-    fun walk(v: View): String? = when (v) {
-        is TextView -> v.text.toString()
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
-        else -> null
-    }
-    return toast.view?.let { walk(it) }
-}
-
 /** Scrolls the view with id [container] down until [target] can be tapped, then taps it. */
 internal fun AppDriver.tapBelow(container: String, target: String) {
     repeat(10) {
-        if (runCatching { tap(target) }.isSuccess) return
-        // AppDriver.scroll smooth-scrolls a NestedScrollView, which only moves as it is drawn.
-        shownWithId<View>(container.removePrefix("#")).first().apply { scrollBy(0, height / 2) }
-        settle(200)
+        if (find(target) != null) return tap(target)
+        scroll(container)
     }
     tap(target)
 }

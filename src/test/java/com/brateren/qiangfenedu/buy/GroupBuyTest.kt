@@ -1,6 +1,5 @@
 package com.brateren.qiangfenedu.buy
 
-import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.browse.tapBelow
 import com.brateren.qiangfenedu.learn.api
 import com.brateren.qiangfenedu.browse.waitUntil
@@ -39,7 +38,7 @@ class GroupBuyTest {
     private fun payOnTheOrderPage(): String {
         driver.waitUntil("the group price") { driver.top is EnsureOrderActivity && driver.texts().any { it.startsWith("需付款") && it.contains("999") } }
         driver.waitUntil("the address") { driver.texts().any { it.contains("人民南路") } }
-        driver.press("#pay")
+        driver.tap("#pay")
         driver.waitUntil("the pay result") { driver.top is PayResultActivity }
         assertTrue(driver.texts().contains("取消支付"))
         return driver.serverOrders(0).single().getString("order_id")
@@ -54,7 +53,7 @@ class GroupBuyTest {
         val orderId = payOnTheOrderPage()
         markPaidAndOpen(orderId)
         assertTrue(driver.texts().contains("还差2人拼团成功"))
-        driver.press("#ask_friend")
+        driver.tap("#ask_friend")
         driver.waitUntil("the invite") { driver.texts().contains("还差2人，赶快邀请好友来参团吧！") }
         assertTrue(driver.texts().containsAll(listOf("微信好友", "朋友圈", "QQ好友")))
     }
@@ -88,7 +87,7 @@ class GroupBuyTest {
         driver.openCourse("103", 2)
         assertTrue(driver.texts().any { it.startsWith("距离拼团活动开始：") })
         driver.tap("#join_buy_group")
-        assertEquals("很抱歉，暂时无法加入拼团", latestToast())
+        assertEquals("很抱歉，暂时无法加入拼团", driver.toasts().lastOrNull())
         assertTrue(driver.top !is EnsureOrderActivity)
     }
 
@@ -102,7 +101,7 @@ class GroupBuyTest {
         driver.openCourse("101")
         driver.waitUntil("the end of the group buy", 20_000) { driver.texts().contains("拼团活动已结束") }
         driver.tap("#open_buy_group")
-        assertEquals("拼团活动已结束", latestToast())
+        assertEquals("拼团活动已结束", driver.toasts().lastOrNull())
         assertTrue(driver.top !is EnsureOrderActivity)
     }
 }

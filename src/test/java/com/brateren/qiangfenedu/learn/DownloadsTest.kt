@@ -1,6 +1,5 @@
 package com.brateren.qiangfenedu.learn
 
-import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.browse.tapBelow
 import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.db.db
@@ -67,7 +66,7 @@ class DownloadsTest {
         driver.back()
         driver.tap("学习")
         driver.tap("本地课程")
-        driver.settleDrawing()
+        driver.settle()
         driver.waitUntil("the local courses") { driver.texts().contains("考研英语一全程班") }
         driver.tap("考研英语一全程班")
         driver.waitUntil("the course's downloads") { driver.top is DownloadSecondListActivity && driver.texts().contains("1.1 词汇记忆方法（试听）") }
@@ -94,7 +93,7 @@ class DownloadsTest {
         Router.navigation(driver.top!!, "course_page", mapOf("global_id" to "102"))
         driver.waitUntil("the course page") { driver.top is CourseDetailActivity && driver.texts().contains("立即购买") }
         driver.tap("#tv_cache")
-        assertEquals("请先购买课程", latestToast())
+        assertEquals("请先购买课程", driver.toasts().lastOrNull())
         assertTrue(driver.top is CourseDetailActivity)
     }
 }

@@ -42,7 +42,8 @@ class LearnHistoryTest {
     private fun rows(): List<String> {
         val list = page().findViewById<RecyclerView>(R.id.recycler_view)
         if (!list.isShown) return emptyList()
-        val seen = LinkedHashSet<String>()
+        // By position: two days may show the same lesson.
+        val seen = sortedMapOf<Int, String>()
         list.scrollToPosition(0)
         driver.settle(100)
         for (position in 0 until list.adapter!!.itemCount) {
@@ -50,13 +51,13 @@ class LearnHistoryTest {
             driver.settle(100)
             seen += shown(list)
         }
-        return seen.toList()
+        return seen.values.toList()
     }
 
-    private fun shown(list: RecyclerView): List<String> {
+    private fun shown(list: RecyclerView): List<Pair<Int, String>> {
         return (0 until list.childCount).map {
             val row = list.getChildAt(it)
-            row.findViewById<TextView>(R.id.course_title).text.toString() + " / " + row.findViewById<TextView>(R.id.video_title).text
+            list.getChildAdapterPosition(row) to row.findViewById<TextView>(R.id.course_title).text.toString() + " / " + row.findViewById<TextView>(R.id.video_title).text
         }
     }
 
@@ -88,7 +89,7 @@ class LearnHistoryTest {
         driver = startLoggedIn()
         driver.tap("学习")
         driver.tap("学习记录")
-        driver.settleDrawing()
+        driver.settle()
         val (days, rows) = server(YearMonth.now())
         assertTrue("the seed user studied today", days.contains(LocalDate.now().toString().replace("-", "")))
         driver.waitUntil("the history rows") { rows().isNotEmpty() }
@@ -110,13 +111,13 @@ class LearnHistoryTest {
         driver = startLoggedIn()
         driver.tap("学习")
         driver.tap("学习记录")
-        driver.settleDrawing()
+        driver.settle()
         driver.waitUntil("the history rows") { rows().isNotEmpty() }
         val calendar = page().findViewById<CalendarView>(R.id.calendarView)
         val pager = (0 until calendar.childCount).map { calendar.getChildAt(it) }.filterIsInstance<ViewPager>().single()
         val last = YearMonth.now().minusMonths(1)
         pager.currentItem = pager.currentItem - 1
-        driver.settleDrawing(1500)
+        driver.settle(1500)
         assertEquals("${last.year}年${last.monthValue}月", page().findViewById<TextView>(R.id.tv_currentMonth).text.toString())
         val (days, rows) = server(last)
         assertEquals(rows, rows())

@@ -1,6 +1,7 @@
 package com.brateren.qiangfenedu.learn
 
 import android.view.View
+import com.brateren.qiangfenedu.browse.dismissPromotion
 import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.db.db
 import com.brateren.qiangfenedu.mmkv.MainMMKV
@@ -37,6 +38,7 @@ internal fun startPastGuide(): AppDriver {
     MainMMKV.enableAgreement = true
     val driver = AppDriver(out = null, shots = null).launch()
     driver.waitUntil("the main screen") { driver.top is MainActivity }
+    driver.dismissPromotion()
     return driver
 }
 
@@ -74,21 +76,4 @@ internal fun <T : androidx.fragment.app.Fragment> AppDriver.fragment(type: Class
         manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
     val activity = top as? androidx.fragment.app.FragmentActivity ?: error("no fragment activity")
     return type.cast(all(activity.supportFragmentManager).first { type.isInstance(it) && it.isAdded && it.view != null })
-}
-
-/**
- * Lets [millis] pass while drawing the top activity's window now and then, as a device draws each
- * frame: pagers and scroll views move (smooth scrolls, page turns) only as they are drawn.
- */
-internal fun AppDriver.settleDrawing(millis: Long = 1000) {
-    var left = millis
-    while (left > 0) {
-        settle(100)
-        top?.window?.decorView?.let { root ->
-            if (root.width > 0 && root.height > 0) {
-                root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
-            }
-        }
-        left -= 100
-    }
 }

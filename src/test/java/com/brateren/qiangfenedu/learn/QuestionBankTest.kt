@@ -3,7 +3,7 @@ package com.brateren.qiangfenedu.learn
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import com.brateren.qiangfenedu.account.restart
+import com.brateren.qiangfenedu.account.restartToMain
 import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.mmkv.MainMMKV
 import com.brateren.qiangfenedu.mmkv.TokenMMKV
@@ -42,9 +42,9 @@ class QuestionBankTest {
         driver = startPastGuide()
         driver.waitUntil("the question bank url") { MainMMKV.questionBankUrl.isNotBlank() }
         // The tab is laid out when the main screen starts, so it shows from the next start.
-        driver.restart()
+        driver.restartToMain()
         driver.tap("题库")
-        driver.settleDrawing()
+        driver.settle()
         // The url as stored when the tab first shows (this start's device check may store it anew).
         assertTrue(shadowOf(questionBankPage()).lastLoadedUrl.endsWith("/web/question-bank"))
 
@@ -56,7 +56,7 @@ class QuestionBankTest {
         driver.tap("#stv_login")
         driver.waitUntil("the login") { driver.top is MainActivity && TokenMMKV.isLogin() }
         driver.tap("题库")
-        driver.settleDrawing()
+        driver.settle()
         assertEquals("javascript:window.setTokenWithFresh('${TokenMMKV.fullToken}')",
             shadowOf(questionBankPage()).lastEvaluatedJavascript)
     }

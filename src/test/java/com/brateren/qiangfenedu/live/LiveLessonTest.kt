@@ -1,8 +1,6 @@
 package com.brateren.qiangfenedu.live
 
-import com.brateren.qiangfenedu.browse.latestToast
 import com.brateren.qiangfenedu.learn.freshAppState
-import com.brateren.qiangfenedu.learn.settleDrawing
 import com.brateren.qiangfenedu.learn.view
 import com.brateren.qiangfenedu.learn.startLoggedIn
 import com.brateren.qiangfenedu.browse.waitUntil
@@ -38,9 +36,9 @@ class LiveLessonTest {
         driver.waitUntil("the course page") { driver.top is CourseDetailActivity && driver.texts().contains("课程目录") }
         driver.tap("课程目录")
         // The pager turns as it is drawn; the header then scrolls away as a swipe up would.
-        driver.settleDrawing(1500)
+        driver.settle(1500)
         driver.view<AppBarLayout>("appbar").setExpanded(false, false)
-        driver.settleDrawing(500)
+        driver.settle(500)
         driver.waitUntil("the live lessons") { driver.texts().contains("时政热点串讲") }
     }
 
@@ -59,14 +57,14 @@ class LiveLessonTest {
     fun anEndedLessonSaysSoAndACourseNotBoughtAsksForThePurchase() {
         liveCourseCatalogue("13700000002", "111111")
         driver.tap("史纲答疑")
-        assertEquals("直播已结束", latestToast())
+        assertEquals("直播已结束", driver.toasts().lastOrNull())
         assertTrue(driver.top is CourseDetailActivity)
         driver.close()
         freshAppState()
 
         liveCourseCatalogue("13800000000", "123456")
         driver.tap("时政热点串讲")
-        assertEquals("购买课程后，才可以观看直播", latestToast())
+        assertEquals("购买课程后，才可以观看直播", driver.toasts().lastOrNull())
         assertTrue(driver.top is CourseDetailActivity)
     }
 }

@@ -1,28 +1,35 @@
 package com.brateren.qiangfenedu.start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.widget.NestedScrollView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.sdk.android.push.PushServiceFactory
 import com.brateren.library_common.net.Url
+import com.brateren.qiangfenedu.push.AliPushOpenedObserver
 import com.tencent.smtt.sdk.QbSdk
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import java.io.File
@@ -34,13 +41,16 @@ import java.time.Duration
  * Runs the app under Robolectric the way a device would: it starts the activities the app asks
  * for, finishes them when they finish, lets time pass, reads the screen and acts on it.
  */
-class AppDriver(private val out: PrintStream? = System.out, private val shots: File? = File("target/screens")) {
+class AppDriver(private val out: PrintStream? = System.out, private val shots: File? = File("target/screens"), private val pace: Int = 2) {
     val server: StubServer = StubServer.start(Integer.getInteger("stub.port", 0))
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var step = 0
+    private var toastsSeen = 0
 
     val top: Activity? get() = stack.lastOrNull()?.get()
+
+    private val frame by lazy { app.resources.displayMetrics.let { Canvas(Bitmap.createBitmap(it.widthPixels, it.heightPixels, Bitmap.Config.ARGB_8888)) } }
 
     init {
         deviceHttp
@@ -52,20 +62,62 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         QbSdk.forceSysWebView()
         // Free storage, as on a device (Robolectric gives a path that nobody registered none).
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
-        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        start(launcher())
         settle()
         return this
     }
 
-    /** Lets [millis] of app time pass in small steps, so that requests on other threads land too. */
+    private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    /** The app closed and started again from its launcher; what it stored and the backend stay. */
+    fun restart() {
+        // A new process would not hold the push opened last (the main screen opens it when it starts).
+        AliPushOpenedObserver.publish(AliPushOpenedObserver.PushData("", "", emptyMap()))
+        start(launcher().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        settle()
+    }
+
+    /** A link opened from a browser or another app: the ACTION_VIEW intent Android delivers. */
+    fun open(url: String) {
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        settle()
+    }
+
+    /** A notification delivered through the push stand-in, linking to [url]; a tap on its title opens it. */
+    fun push(title: String, url: String?, summary: String = title) {
+        PushServiceFactory.getCloudPushService().deliver(app, title, summary, url?.let { mapOf("url" to it) } ?: emptyMap())
+        settle()
+    }
+
+    private val notices get() = app.getSystemService(NotificationManager::class.java)
+
+    private fun notice(title: String) =
+        notices.activeNotifications.firstOrNull { it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == title }
+
+    /**
+     * Lets [millis] of app time pass in small steps, so that requests on other threads land too;
+     * app time runs [pace] times as fast as real time (the start's runs at real pace).
+     */
     fun settle(millis: Long = 800) {
         var left = millis
         while (left > 0) {
             Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            left -= 50
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25L * pace))
+            left -= 25L * pace
             follow()
+            windows().forEach { draw(it, frame) }
         }
+    }
+
+    /**
+     * Draws [root] as a device draws a frame, at the app's time: view animations, fades and smooth
+     * scrolls move only as drawn, and view animations read the frame's time, which only a
+     * device's draw pass sets.
+     */
+    private fun draw(root: View, canvas: Canvas) {
+        val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root) ?: return
+        info.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(info, SystemClock.uptimeMillis())
+        root.draw(canvas)
     }
 
     private fun follow() {
@@ -153,7 +205,19 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
                 }
             }
         }
+        toasts().drop(toastsSeen).forEach { lines += "  (toast) $it" }
+        notices.activeNotifications.forEach { lines += "  (notification) ${it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)}  [tap]" }
         return lines.distinct().joinToString("\n")
+    }
+
+    /** The texts of the toasts shown so far, oldest first (the app's own carry theirs in their view). */
+    fun toasts(): List<String> = shadowOf(app).shownToasts.map { toast ->
+        fun textIn(v: View?): String? = when (v) {
+            is TextView -> v.text.toString()
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { textIn(v.getChildAt(it)) }
+            else -> null
+        }
+        textIn(toast.view) ?: ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadowOf(toast)) as String
     }
 
     fun texts(): List<String> = windows().flatMap { all(it).filterIsInstance<TextView>().map { v -> v.text.toString() }.toList() }
@@ -163,6 +227,7 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         step++
         val name = top?.javaClass?.simpleName ?: "none"
         val text = screen()
+        toastsSeen = toasts().size
         out?.println("== step $step: $name")
         out?.println(text)
         shots?.let { dir ->
@@ -175,7 +240,7 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
                 canvas.save()
                 canvas.translate(((metrics.widthPixels - root.width) / 2).toFloat().coerceAtLeast(0f),
                     (if (root.height >= metrics.heightPixels) 0 else (metrics.heightPixels - root.height) / 2).toFloat().coerceAtLeast(0f))
-                root.draw(canvas)
+                draw(root, canvas)
                 canvas.restore()
             }
             val file = File(dir, "%03d-%s.png".format(step, name))
@@ -185,7 +250,7 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         return text
     }
 
-    private fun find(target: String): View? {
+    fun find(target: String): View? {
         val name = target.removePrefix("#")
         val views = windows().reversed().flatMap { all(it).toList() }
         return views.firstOrNull { idName(it) == name }
@@ -193,10 +258,35 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
             ?: views.firstOrNull { it is TextView && it.text.toString().contains(target) }
     }
 
-    fun tap(target: String) {
-        val view = find(target) ?: error("nothing to tap: $target")
-        (clickable(view) ?: view).performClick()
+    /**
+     * Taps [target] (or else the notification of that title) [times] times in quick succession,
+     * once it is there, waiting for it as a user does (up to [millis]).
+     */
+    fun tap(target: String, times: Int = 1, millis: Long = 5000) {
+        var left = millis
+        while (find(target) == null && notice(target) == null && left > 0) {
+            settle(100)
+            left -= 100
+        }
+        val view = find(target)
+        val notice = notice(target)
+        if (view == null && notice != null) {
+            notice.notification.contentIntent.send()
+            notices.cancel(notice.id)
+        } else {
+            repeat(times) { touch(view ?: error("nothing to tap: $target")); settle(100) }
+        }
         settle()
+    }
+
+    /** A finger's touch, down then up, at the centre of [view]'s shown part (a check box's box), through its window. */
+    fun touch(view: View) {
+        val r = Rect().also { view.getGlobalVisibleRect(it) }
+        val x = if (view is CompoundButton) r.left + view.compoundPaddingLeft / 2f else r.exactCenterX()
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, x, r.exactCenterY(), 0))
+        }
     }
 
     fun type(id: String, text: String) {
@@ -214,34 +304,33 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         settle()
     }
 
+    /** Scrolls the view [id] half its height, or turns a page when it is a pager (or a banner around one). */
     fun scroll(id: String, down: Boolean = true) {
         val view = find(id) ?: error("nothing to scroll: $id")
-        val dy = if (down) view.height / 2 else -view.height / 2
-        val pager = all(view).filterIsInstance<ViewPager2>().firstOrNull()
+        val pager = view as? ViewPager2 ?: (view as? ViewGroup)?.getChildAt(0) as? ViewPager2
         when {
             pager != null -> pager.currentItem = pager.currentItem + if (down) 1 else -1
-            else -> scrollBy(view, dy)
+            else -> view.scrollBy(0, if (down) view.height / 2 else -view.height / 2)
         }
         settle()
     }
 
-    private fun scrollBy(view: View, dy: Int) {
-        when (view) {
-            is RecyclerView -> view.scrollBy(0, dy)
-            is NestedScrollView -> view.smoothScrollBy(0, dy)
-            else -> view.scrollBy(0, dy)
-        }
-    }
-
-    /** One action line: tap X, type ID TEXT, back, scroll ID [up], wait MS, quit. */
+    /**
+     * One action line: tap X [xN], type ID TEXT, back, scroll ID [up], wait MS, open URL,
+     * push TITLE [URL], restart, quit.
+     */
     fun perform(line: String): Boolean {
         val parts = line.trim().split(" ", limit = 3)
+        val times = Regex("(.+) x(\\d+)").matchEntire(line.trim().substringAfter(' '))
         when (parts[0]) {
-            "tap" -> tap(line.trim().substringAfter(' '))
+            "tap" -> if (times != null) tap(times.groupValues[1], times.groupValues[2].toInt()) else tap(line.trim().substringAfter(' '))
             "type" -> type(parts[1], parts.getOrElse(2) { "" })
             "back" -> back()
             "scroll" -> scroll(parts[1], parts.getOrNull(2) != "up")
             "wait" -> settle(parts.getOrNull(1)?.toLong() ?: 1000)
+            "open" -> open(parts[1])
+            "push" -> push(parts[1], parts.getOrNull(2))
+            "restart" -> restart()
             "quit" -> return false
             "" -> {}
             else -> out?.println("(unknown action: $line)")
