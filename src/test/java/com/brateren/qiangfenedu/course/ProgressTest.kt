@@ -41,9 +41,10 @@ class ProgressTest {
         val minutesBefore = d.todayMinutes()
         val endBefore = d.playRecord("101", "101211")?.getInt("end_time")
         d.playIn101("2.1 长难句拆解")
-        // The user moves to 10:00, watches past 12:00 and pauses there, then leaves the course.
-        player.seekTo(600_000)
-        d.waitUntil("two minutes played") { player.currentPosition > 720_000 }
+        // The user moves to 1:00, watches past 3:00 and pauses there, then leaves the course (early in
+        // the lesson: under the tests' fast clock the pause lands some minutes later, yet short of the end).
+        player.seekTo(60_000)
+        d.waitUntil("two minutes played") { player.currentPosition > 180_000 }
         player.pause()
         // The player's own thread stops a little later than the call; the position settles then.
         d.settle(500)

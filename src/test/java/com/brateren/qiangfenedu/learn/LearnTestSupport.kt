@@ -6,6 +6,7 @@ import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.db.db
 import com.brateren.qiangfenedu.mmkv.MainMMKV
 import com.brateren.qiangfenedu.mmkv.TokenMMKV
+import com.brateren.qiangfenedu.mmkv.UserInfoMMKV
 import com.brateren.qiangfenedu.start.AppDriver
 import com.brateren.qiangfenedu.ui.main.MainActivity
 import okhttp3.OkHttpClient
@@ -51,7 +52,8 @@ internal fun startLoggedIn(mobile: String = "13800000000", password: String = "1
     driver.type("#pwd", password)
     driver.tap("#check_agreement")
     driver.tap("#stv_login")
-    driver.waitUntil("the login") { driver.top is MainActivity && TokenMMKV.isLogin() }
+    // The user's id comes with the user centre after the token; what the app stores is keyed by it.
+    driver.waitUntil("the login") { driver.top is MainActivity && TokenMMKV.isLogin() && UserInfoMMKV.userId.isNotEmpty() }
     return driver
 }
 
