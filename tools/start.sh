@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # The start: builds if needed, then runs the app under Robolectric from its launcher against the
 # backend stand-in (started inside the run), taking a user's actions from standard input
-# (tap TEXT|#id, type #id TEXT, back, scroll #id [up], wait MS, quit). Screens go to target/screens.
+# (tap TEXT|#id [xN], type #id TEXT, back, scroll #id [up], wait MS, open URL, push TITLE [URL],
+# restart, quit; README.md tells each). Screens go to target/screens.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q -DskipTests test-compile dependency:build-classpath \
