@@ -15,12 +15,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.brateren.qiangfenedu.start.PacedAudioTrack
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /** Learning progress: played intervals go up on leaving; ranks, history and the last position follow. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+// The lesson plays at the pace of the app's clock, so the pause lands where the user pauses.
+@Config(qualifiers = "w360dp-h1600dp", shadows = [PacedAudioTrack::class])
 class ProgressTest {
     private var driver: AppDriver? = null
 
@@ -43,7 +45,7 @@ class ProgressTest {
         val endBefore = d.playRecord("101", "101211")?.getInt("end_time")
         d.playIn101("2.1 长难句拆解")
         // The user watches past 2:00 and pauses there, then leaves the course.
-        d.waitUntil("two minutes played") { player.currentPosition > 120_000 }
+        d.waitUntil("two minutes played", 150_000) { player.currentPosition > 120_000 }
         player.pause()
         // The player's own thread stops a little later than the call; the position settles then.
         d.settle(500)
