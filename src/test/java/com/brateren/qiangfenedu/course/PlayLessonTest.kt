@@ -12,6 +12,7 @@ import com.brateren.qiangfenedu.learn.startPastGuide
 import com.brateren.qiangfenedu.learn.view
 import com.brateren.qiangfenedu.mmkv.MainMMKV
 import com.brateren.qiangfenedu.start.AppDriver
+import com.brateren.qiangfenedu.start.PacedAudioTrack
 import com.brateren.qiangfenedu.ui.course.CourseDetailActivity
 import com.brateren.qiangfenedu.ui.login.LoginActivity
 import com.brateren.qiangfenedu.utils.pip.PIPManager
@@ -28,7 +29,7 @@ import xyz.doikki.videoplayer.player.VideoView
 
 /** Playing a lesson: who may, the player's controls, the capture policy, the next lesson at the end. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp", shadows = [PacedAudioTrack::class])
 class PlayLessonTest {
     private var driver: AppDriver? = null
 
