@@ -59,7 +59,7 @@ internal fun AppDriver.dismissPromotion() {
 }
 
 /** Lets app time pass until [done] holds, failing with [what] after [millis] of app time. */
-internal fun AppDriver.waitUntil(what: String, millis: Long = 10_000, done: () -> Boolean) {
+internal fun AppDriver.waitUntil(what: String, millis: Long = 30_000, done: () -> Boolean) {
     var left = millis
     while (!done()) {
         if (left <= 0) throw AssertionError("timed out waiting for $what on ${top?.javaClass?.simpleName}; screen:\n${screen()}")

@@ -93,9 +93,7 @@ class RouterTest {
     fun aWebLinkOpensItsTargetAndLeavesNoBlankPage() {
         val d = home()
         val params = Uri.encode("""{"global_id":"101","buy_group_id":7}""")
-        RuntimeEnvironment.getApplication().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("qiangfenedu://open?jump_type=course_page&params=$params"))
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        d.opens(CourseDetailActivity::class.java, { settle() }) { assertEquals(CoursePageParams("101", 7), it.params<CoursePageParams>()) }
+        d.opens(CourseDetailActivity::class.java, { open("qiangfenedu://open?jump_type=course_page&params=$params") }) { assertEquals(CoursePageParams("101", 7), it.params<CoursePageParams>()) }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import com.brateren.qiangfenedu.browse.freshAppState
+import com.brateren.qiangfenedu.browse.seed
 import com.brateren.qiangfenedu.browse.waitUntil
 import com.brateren.qiangfenedu.db.db
 import com.brateren.qiangfenedu.learn.playRecord
@@ -12,7 +13,6 @@ import com.brateren.qiangfenedu.learn.startPastGuide
 import com.brateren.qiangfenedu.learn.view
 import com.brateren.qiangfenedu.mmkv.MainMMKV
 import com.brateren.qiangfenedu.start.AppDriver
-import com.brateren.qiangfenedu.start.PacedAudioTrack
 import com.brateren.qiangfenedu.ui.course.CourseDetailActivity
 import com.brateren.qiangfenedu.ui.login.LoginActivity
 import com.brateren.qiangfenedu.utils.pip.PIPManager
@@ -29,7 +29,7 @@ import xyz.doikki.videoplayer.player.VideoView
 
 /** Playing a lesson: who may, the player's controls, the capture policy, the next lesson at the end. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp", shadows = [PacedAudioTrack::class])
+@Config(qualifiers = "w360dp-h1600dp")
 class PlayLessonTest {
     private var driver: AppDriver? = null
 
@@ -55,6 +55,19 @@ class PlayLessonTest {
         disk.endTransaction()
         // 2.1 is stored under its own video as learned to its end (3005 s).
         d.waitUntil("2.1 learned") { d.playRecord("101", "101211")?.run { getDouble("schedule") == 1.0 && getInt("end_time") == 3005 } == true }
+    }
+
+    @Test
+    fun aNextLessonNotYetOutIsToldOnceAndNothingElsePlays() {
+        val d = startLoggedIn().also { driver = it }
+        d.seed.getAsJsonArray("courses")[0].asJsonObject.getAsJsonArray("chapters")[1].asJsonObject
+            .getAsJsonArray("lessons")[1].asJsonObject.add("videos", com.google.gson.JsonArray())
+        d.playIn101("2.1 长难句拆解")
+        player.seekTo(player.duration - 2000)
+        d.waitUntil("the end of 2.1") { d.toasts().contains("2.2 阅读真题精讲尚未更新") }
+        d.settle(2000)
+        assertEquals(listOf("2.2 阅读真题精讲尚未更新"), d.toasts().filter { it.endsWith("尚未更新") })
+        assertEquals("2.1 长难句拆解", PIPManager.getInstance().courseInfo.lessonTitle)
     }
 
     @Test

@@ -15,14 +15,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import com.brateren.qiangfenedu.start.PacedAudioTrack
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /** Learning progress: played intervals go up on leaving; ranks, history and the last position follow. */
 @RunWith(RobolectricTestRunner::class)
-// The lesson plays at the pace of the app's clock, so the pause lands where the user pauses.
-@Config(qualifiers = "w360dp-h1600dp", shadows = [PacedAudioTrack::class])
+@Config(qualifiers = "w360dp-h1600dp")
 class ProgressTest {
     private var driver: AppDriver? = null
 

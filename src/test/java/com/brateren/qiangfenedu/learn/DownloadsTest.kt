@@ -73,9 +73,8 @@ class DownloadsTest {
         val seeded = driver.playRecord("101", "101111")!!.toString()
         driver.tap("1.1 词汇记忆方法（试听）")
         driver.waitUntil("the offline player") { driver.top is LocalVideoPlayerActivity }
-        // The host decodes a local file faster than real time, so the lesson may end (and close) first.
         driver.settle(1000)
-        if (driver.top is LocalVideoPlayerActivity) driver.back()
+        driver.back()
         driver.waitUntil("the downloads again") { driver.top is DownloadSecondListActivity }
         driver.waitUntil("the progress on the server") { driver.playRecord("101", "101111").toString() != seeded }
 

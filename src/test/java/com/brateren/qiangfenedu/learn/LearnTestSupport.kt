@@ -29,6 +29,8 @@ internal fun <T : View> AppDriver.view(name: String): T {
 internal fun freshAppState() {
     // browse's also points the app's globalContext (toasts, MMKV, files) at this Application.
     com.brateren.qiangfenedu.browse.freshAppState()
+    // A test that failed while holding the disk (a transaction) lets it go, so the next can write.
+    db.openHelper.writableDatabase.run { while (inTransaction()) endTransaction() }
     db.clearAllTables()
 }
 

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp", shadows = [PacedAudioTrack::class])
+@Config(qualifiers = "w360dp-h780dp")
 class StartHarness {
     @Test
     fun run() {
