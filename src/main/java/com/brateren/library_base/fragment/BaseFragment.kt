@@ -45,11 +45,11 @@ abstract class BaseFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Setup runs once, on the first resume while not hidden. A fragment that starts hidden is
-        // not set up until it is resumed while visible.
+        // not set up until it is resumed while visible. Observers are registered once, when the
+        // view is made (BaseFragmentVBVM), so that initPage already sees the data they deliver.
         if (isFirstLoad && !isHidden) {
             initPage()
             bindViewEvent()
-            registerObserver()
             isFirstLoad = false
         }
     }

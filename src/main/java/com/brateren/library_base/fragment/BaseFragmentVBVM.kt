@@ -14,8 +14,9 @@ abstract class BaseFragmentVBVM<VB : ViewBinding, VM : BaseViewModel> : BaseFrag
     lateinit var viewModel: VM
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The view model must exist before registerObserver() (BaseFragment's first resume), which reads viewModel.
+        // The view model must exist before registerObserver(), which reads viewModel.
         viewModel = this.createViewModel()
+        registerObserver()
         super.onViewCreated(view, savedInstanceState)
     }
 

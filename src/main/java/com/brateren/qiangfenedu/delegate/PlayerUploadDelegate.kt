@@ -173,10 +173,11 @@ class PlayerUploadDelegate(
             playerSpeed = 1f
         }
 
-        // Course and lesson ids are taken now, before the next lesson can be attached; nothing is
-        // stored if the chosen course info is null.
+        // Course and lesson ids and the speed are taken now, before the next lesson can be attached
+        // or the speed changed; nothing is stored if the chosen course info is null.
         val courseId = if (useLastInfo) lastCourseInfo?.courseId else currentCourseInfo?.courseId
         val videoId = if (useLastInfo) lastCourseInfo?.lessonId else currentCourseInfo?.lessonId
+        val speed = playerSpeed
         coroutineScope.launch {
             if (courseId != null && videoId != null) {
                 playerRecordDao.insertRecord(
@@ -187,7 +188,7 @@ class PlayerUploadDelegate(
                         videoId = videoId,
                         endTime = minEnd,
                         startTime = minStart,
-                        speed = playerSpeed
+                        speed = speed
                     )
                 )
             }
@@ -264,7 +265,7 @@ class PlayerUploadDelegate(
             .add("endTime", currentPosition / 1000)
             .add("schedule", schedule)
         form.toAwait<Any>().await()
-        LogUtils.e(endTime, endTime / 1000, endTime / 1000f, (endTime / 1000).toInt())
+        LogUtils.e(currentPosition, currentPosition / 1000, currentPosition / 1000f, (currentPosition / 1000).toInt())
         val playRecord = PlayRecordEntity(courseInfo.videoId, schedule.toFloat(), (currentPosition / 1000).toInt())
         onPlayerUrlChange?.invoke(
             playRecord
