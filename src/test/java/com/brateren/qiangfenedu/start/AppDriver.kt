@@ -321,9 +321,10 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
      */
     fun perform(line: String): Boolean {
         val parts = line.trim().split(" ", limit = 3)
-        val times = Regex("(.+) x(\\d+)").matchEntire(line.trim().substringAfter(' '))
+        val target = line.trim().substringAfter(' ')
+        val times = Regex("(.+) x(\\d+)").matchEntire(target)
         when (parts[0]) {
-            "tap" -> if (times != null) tap(times.groupValues[1], times.groupValues[2].toInt()) else tap(line.trim().substringAfter(' '))
+            "tap" -> if (times != null) tap(times.groupValues[1], times.groupValues[2].toInt()) else tap(target)
             "type" -> type(parts[1], parts.getOrElse(2) { "" })
             "back" -> back()
             "scroll" -> scroll(parts[1], parts.getOrNull(2) != "up")
