@@ -30,7 +30,6 @@ class PipTest {
 
     @Test
     fun theFloatWindowKeepsPlayingAndATapReturnsToTheCourse() {
-        ShadowSettings.setCanDrawOverlays(true)
         val d = startLoggedIn().also { driver = it }.playIn101("1.1 词汇记忆方法（试听）")
         val page = d.top!!
         d.showControls()

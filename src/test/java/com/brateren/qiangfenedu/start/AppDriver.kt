@@ -12,6 +12,8 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -25,9 +27,11 @@ import com.alibaba.sdk.android.push.PushServiceFactory
 import com.brateren.library_common.net.Url
 import com.brateren.qiangfenedu.push.AliPushOpenedObserver
 import com.tencent.smtt.sdk.QbSdk
+import com.tencent.smtt.sdk.WebView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
@@ -133,6 +137,7 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
 
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
+        if (intent.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION && stack.isNotEmpty()) return allowOverlay(intent)
         val className = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         val cls = className?.let { runCatching { Class.forName(it) }.getOrNull() } as Class<Activity>?
         if (cls == null) {
@@ -145,6 +150,19 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         }
         stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
         stack.add(Robolectric.buildActivity(cls, intent).setup())
+    }
+
+    /**
+     * Android's settings page for drawing over other apps, played as a user who switches it on and
+     * comes back: the page covers the app meanwhile, and the app gets the request's result.
+     */
+    private fun allowOverlay(intent: Intent) {
+        out?.println("(settings: display over other apps switched on)")
+        val from = stack.last()
+        from.pause().stop()
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(from.get()).receiveResult(intent, Activity.RESULT_CANCELED, null)
+        from.restart().resume()
     }
 
     /**
@@ -199,6 +217,7 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
                 val id = idName(v)
                 when {
                     v is EditText -> lines += "  [type #$id] ${v.text.ifEmpty { v.hint ?: "" }}"
+                    v is WebView -> lines += "  (web page) ${v.url}"
                     v is TextView && v.text.isNotBlank() ->
                         lines += "  ${v.text.toString().replace('\n', ' ')}" + (if (clickable(v) != null) "  [tap]" else "") + (id?.let { " #$it" } ?: "")
                     v.isClickable && id != null && v !is TextView -> lines += "  [tap #$id]"
@@ -237,9 +256,12 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
             val canvas = Canvas(bitmap)
             canvas.drawColor(Color.BLACK)
             windows().forEach { root ->
+                // Each window where its gravity and offsets put it (a dialog centred, a float window in its corner).
+                val params = root.layoutParams as WindowManager.LayoutParams
+                val at = Rect()
+                Gravity.apply(params.gravity, root.width, root.height, Rect(0, 0, metrics.widthPixels, metrics.heightPixels), params.x, params.y, at, View.LAYOUT_DIRECTION_LTR)
                 canvas.save()
-                canvas.translate(((metrics.widthPixels - root.width) / 2).toFloat().coerceAtLeast(0f),
-                    (if (root.height >= metrics.heightPixels) 0 else (metrics.heightPixels - root.height) / 2).toFloat().coerceAtLeast(0f))
+                canvas.translate(at.left.coerceAtLeast(0).toFloat(), at.top.coerceAtLeast(0).toFloat())
                 draw(root, canvas)
                 canvas.restore()
             }
