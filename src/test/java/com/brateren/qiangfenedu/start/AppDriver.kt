@@ -49,6 +49,7 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
     val server: StubServer = StubServer.start(Integer.getInteger("stub.port", 0))
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
+    private val closing = HashMap<ActivityController<out Activity>, Long>()
     private var step = 0
     private var toastsSeen = 0
 
@@ -129,9 +130,18 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed().forEach { start(it) }
         stack.filter { it.get().isFinishing || it.get().isDestroyed }.forEach { finished ->
             val wasTop = finished === stack.last()
-            if (!finished.get().isDestroyed) finished.pause().stop().destroy()
             stack.remove(finished)
+            when {
+                finished.get().isDestroyed -> {}
+                // The screen in front is paused at once, and stopped and destroyed after its closing transition.
+                wasTop -> closing[finished.pause()] = SystemClock.uptimeMillis() + CLOSING_MILLIS
+                else -> finished.pause().stop().destroy()
+            }
             if (wasTop) stack.lastOrNull()?.restart()?.resume()
+        }
+        closing.filterValues { it <= SystemClock.uptimeMillis() }.keys.forEach { closed ->
+            closing.remove(closed)
+            if (!closed.get().isDestroyed) closed.stop().destroy()
         }
     }
 
@@ -177,7 +187,7 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         val views = (field.get(instance) as List<View>).filter { it.isShown }
         val decor = top?.window?.decorView
         val from = views.indexOf(decor)
-        val below = stack.map { it.get() }.filter { it !== top }
+        val below = (stack + closing.keys).map { it.get() }.filter { it !== top }
         return (if (from >= 0) views.subList(from, views.size) else views)
             .filter { view -> below.none { it.window.decorView === view || it === owner(view) } }
     }
@@ -326,15 +336,37 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
         settle()
     }
 
-    /** Scrolls the view [id] half its height, or turns a page when it is a pager (or a banner around one). */
+    /**
+     * A finger's swipe over the view [id], half its height up (or down, [down] false), or a page
+     * turned when it is a pager (or a banner around one).
+     */
     fun scroll(id: String, down: Boolean = true) {
         val view = find(id) ?: error("nothing to scroll: $id")
         val pager = view as? ViewPager2 ?: (view as? ViewGroup)?.getChildAt(0) as? ViewPager2
         when {
             pager != null -> pager.currentItem = pager.currentItem + if (down) 1 else -1
-            else -> view.scrollBy(0, if (down) view.height / 2 else -view.height / 2)
+            else -> swipe(view, if (down) view.height / 2 else -view.height / 2)
         }
         settle()
+    }
+
+    /**
+     * Down at the centre of [view]'s shown part, [dy] up through its window a frame at a time, the
+     * finger still for a quarter second before it lifts (so nothing flings); the app's views decide what moves.
+     */
+    private fun swipe(view: View, dy: Int) {
+        val r = Rect().also { view.getGlobalVisibleRect(it) }
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) =
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, r.exactCenterX(), y, 0))
+        send(MotionEvent.ACTION_DOWN, r.exactCenterY())
+        for (tick in 1..28) {
+            // Each frame drawn, as on a device: what a move invalidates is laid out again only once drawn.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            windows().forEach { draw(it, frame) }
+            send(MotionEvent.ACTION_MOVE, r.exactCenterY() - dy * minOf(tick, 12) / 12f)
+        }
+        send(MotionEvent.ACTION_UP, r.exactCenterY() - dy)
     }
 
     /**
@@ -362,11 +394,14 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
     }
 
     fun close() {
-        stack.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        (closing.keys + stack.reversed()).forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         server.stop()
     }
 
     companion object {
+        /** How long a closing screen's transition runs before Android stops and destroys it. */
+        private const val CLOSING_MILLIS = 400L
+
         /**
          * URLs open through Android's own HttpURLConnection, as on a device (the JDK's keeps header
          * names in the server's case, where Android's map ignores case; Aria reads Content-Length so).
