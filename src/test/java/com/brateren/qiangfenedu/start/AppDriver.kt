@@ -394,7 +394,9 @@ class AppDriver(private val out: PrintStream? = System.out, private val shots: F
     }
 
     fun close() {
-        (closing.keys + stack.reversed()).forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        // A closing screen is paused already.
+        closing.keys.forEach { if (!it.get().isDestroyed) it.stop().destroy() }
+        stack.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         server.stop()
     }
 
