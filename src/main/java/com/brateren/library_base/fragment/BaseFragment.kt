@@ -39,12 +39,13 @@ abstract class BaseFragment : Fragment() {
         // the root. Otherwise the multi-state container replaces it as the returned root.
         finalContentView = if (enableMultiStatePage() && loadScope() == null) multiState else finalContentView
         onFixOverlap()
+        isFirstLoad = true
         return finalContentView
     }
 
     override fun onResume() {
         super.onResume()
-        // Setup runs once, on the first resume while not hidden. A fragment that starts hidden is
+        // Setup runs once per created view, on its first resume while not hidden. A fragment that starts hidden is
         // not set up until it is resumed while visible. Observers are registered once, when the
         // view is made (BaseFragmentVBVM), so that initPage already sees the data they deliver.
         if (isFirstLoad && !isHidden) {
