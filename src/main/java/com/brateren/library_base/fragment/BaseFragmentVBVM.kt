@@ -21,8 +21,8 @@ abstract class BaseFragmentVBVM<VB : ViewBinding, VM : BaseViewModel> : BaseFrag
     }
 
     override fun registerObserver() {
-        viewModel.registerDialog(loadingDialog, this)
-        viewModel.registerDefault(multiState, this)
+        viewModel.registerDialog(loadingDialog, viewLifecycleOwner)
+        viewModel.registerDefault(multiState, viewLifecycleOwner)
     }
 
     open fun createViewModel(): VM = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(requireActivity().application)).get(getVM())
