@@ -60,7 +60,7 @@ inline fun Activity.fixShareAnimator() {
     // never throws.
     try {
         //Get mActivityTransitionState in Activity
-        val filed = javaClass.getDeclaredField("mActivityTransitionState")
+        val filed = Activity::class.java.getDeclaredField("mActivityTransitionState")
         filed.isAccessible = true
         val activityTransitionState = filed.get(this)
 
