@@ -92,12 +92,12 @@ class PlayerUploadDelegate(
             }
 
             override fun onSpeedChange(speed: Float, currentPosition: Long) {
-                // The new speed is persisted as the player default and also applied to the
-                // interval stored here.
+                // The new speed is persisted as the player default; the interval stored here
+                // keeps the speed it was played at, and the new speed applies from now on.
                 MainMMKV.playerSpeed = speed
                 endTime = currentPosition
-                playerSpeed = speed
                 insertRecord()
+                playerSpeed = speed
                 startTime = currentPosition
             }
 
@@ -111,6 +111,7 @@ class PlayerUploadDelegate(
                 endTime = currentPosition
                 playerSpeed = speed
                 insertRecord()
+                startTime = currentPosition
             }
 
             override fun onRelease(
@@ -125,8 +126,12 @@ class PlayerUploadDelegate(
                 val info = currentCourseInfo
                 val end = endTime
                 coroutineScope.launch {
-                    info?.let {
-                        uploadSchedule(it, it.duration, end)
+                    try {
+                        info?.let {
+                            uploadSchedule(it, it.duration, end)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }
             }
@@ -225,15 +230,14 @@ class PlayerUploadDelegate(
                         index++
                     }
                     form.setMultiForm().toAwait<Any>().await()
+                    // The queried records are cleared only once the upload has succeeded.
+                    for (entity in list) {
+                        playerRecordDao.clearRecords(entity)
+                    }
                     LiveEventBusCenter.refreshLearnCenter.post(true)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-            } finally {
-                // Every queried record is cleared whether the upload succeeded or threw.
-                for (entity in list) {
-                    playerRecordDao.clearRecords(entity)
-                }
             }
         }
     }
