@@ -103,10 +103,17 @@ object QFDownloader {
             downloadUrl,
             filePath,
         )
-        // The row is stored before the download starts, so a later call with the same id and URL
+        // The row is stored only after the download succeeds, so a later call with the same id and URL
         // returns this path.
-        db.courseWareDownloadDao().insert(courseWareDownloadEntity)
-        download(lifecycleOwner, downloadUrl, filePath, callBack)
+        download(lifecycleOwner, downloadUrl, filePath, object : DownloadCallBack {
+            override fun start() = callBack.start()
+            override fun progress(process: Progress) = callBack.progress(process)
+            override fun success(file: File) {
+                db.courseWareDownloadDao().insert(courseWareDownloadEntity)
+                callBack.success(file)
+            }
+            override fun fail(t: Throwable) = callBack.fail(t)
+        })
     }
 
     /**
