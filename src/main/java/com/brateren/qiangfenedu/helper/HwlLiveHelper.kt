@@ -79,7 +79,7 @@ object HwlLiveHelper {
         classInfo.schedualEndTime = hwlLiveParams.liveStopTime
         classInfo.teacherAvatar = "https://dss3.bdstatic.com/70cFv8Sh_Q1YnxGkpoWK1HF6hhy/it/u=2534506313,1688529724&fm=26&gp=0.jpg"
         classInfo.teacherID = hwlLiveParams.teacherID
-        classInfo.teacherName = "抢分老师"
+        classInfo.teacherName = hwlLiveParams.teacherName
         // The state is always set as ongoing, whatever the schedule times say.
         classInfo.classState = ClassStatus.CLASS_ONGOING
         classInfo.classID = hwlLiveParams.classID
