@@ -69,6 +69,9 @@ fun RecyclerView.init(
 ) {
     this.adapter = adapter
     this.layoutManager = layoutManager
+    if (!withAnimation) {
+        this.itemAnimator = null
+    }
     // A decoration is added only when none exists, so repeated calls never stack spacing, but an
     // existing decoration also makes the new one be ignored.
     if (itemDecoration != null && this.itemDecorationCount <= 0) {
