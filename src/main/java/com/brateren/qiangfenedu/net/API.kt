@@ -33,26 +33,26 @@ object API {
     object User {
         const val password = "user/password"
         const val registers = "user/registers"
-        const val center = "/user/center"
-        const val courses = "/user/courses"
-        const val ranks = "/user/ranks"
-        const val history = "/user/courses/history"
-        const val cards = "/user/cards"
-        const val records = "/user/study/records"
+        const val center = "user/center"
+        const val courses = "user/courses"
+        const val ranks = "user/ranks"
+        const val history = "user/courses/history"
+        const val cards = "user/cards"
+        const val records = "user/study/records"
         const val orders = "user/orders"
-        const val orderDetail = "/user/orders/%1\$s"
-        const val jobs = "/user/book/jobs"
-        const val jobsDetail = "/user/book/jobs/%1\$s"
-        const val address = "/user/addresses"
-        const val evaluations = "/user/student/evaluations"
-        const val courseDelete = "/user/permissions"
+        const val orderDetail = "user/orders/%1\$s"
+        const val jobs = "user/book/jobs"
+        const val jobsDetail = "user/book/jobs/%1\$s"
+        const val address = "user/addresses"
+        const val evaluations = "user/student/evaluations"
+        const val courseDelete = "user/permissions"
     }
 
     /**
      * 地址
      */
     object Address {
-        const val address = "/address"
+        const val address = "address"
     }
 
     object Auth {
@@ -60,8 +60,8 @@ object API {
         const val refresh = "auth/refresh" //刷新token
         const val logout = "auth/logout" //登出
         const val me = "auth/me" //获取用户信息
-        const val info = "/auth/info"
-        const val user = "/auth/user"
+        const val info = "auth/info"
+        const val user = "auth/user"
     }
 
     /**
@@ -89,7 +89,7 @@ object API {
     }
 
     object Device {
-        const val checkUpdate = "/devices"
+        const val checkUpdate = "devices"
     }
 
     /**
