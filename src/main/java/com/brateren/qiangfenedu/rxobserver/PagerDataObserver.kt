@@ -58,6 +58,11 @@ abstract class PagerDataObserver<T>(
     override fun onError(e: Throwable) {
         val msg = e.handle().second
         onFailure(e)
+        if (isLoadMore()) {
+            refreshLayout?.finishLoadMore(false)
+        } else if (isRefresh()) {
+            refreshLayout?.finishRefresh(false)
+        }
         if (isFirstLoad) {
             loadingConfig.errorMessage = msg
             pageStateChange.showError.postValue(loadingConfig)
