@@ -87,9 +87,9 @@ abstract class ResponseListObserver<T>(
         } else if (isRefresh()) {
             // A failed refresh or load-more finishes with success false and leaves the page state
             // as it is.
-            refreshLayout?.finishRefresh(300, false, true)
+            refreshLayout?.finishRefresh(300, false, false)
         } else if (isLoadMore()) {
-            refreshLayout?.finishLoadMore(300, false, true)
+            refreshLayout?.finishLoadMore(300, false, false)
         }
     }
 
