@@ -72,8 +72,8 @@ abstract class StateChangeObserver<T>(
                     })
             }
             // Ends the refresh animation after 300 ms, reported as unsuccessful.
-            isRefresh -> refreshLayout?.finishRefresh(300, false, true)
-            isLoadMore -> refreshLayout?.finishLoadMore(300, false, true)
+            isRefresh -> refreshLayout?.finishRefresh(300, false, false)
+            isLoadMore -> refreshLayout?.finishLoadMore(300, false, false)
         }
     }
 
