@@ -42,6 +42,9 @@ class AddressEditActivity: CommonActivityVBVM<AddressEditActivityBinding, Addres
 
     private var addressMap: Map<String, Map<String, List<String>>>? = null
 
+    /** Set when the user asks for the region picker before the region map is loaded. */
+    private var addressRequested = false
+
     private var province = ""
     private var city = ""
     private var region = ""
@@ -97,6 +100,7 @@ class AddressEditActivity: CommonActivityVBVM<AddressEditActivityBinding, Addres
             // The region map is fetched once; the addressResult observer caches it and opens the
             // dialog, so later taps open it directly.
             if (addressMap == null) {
+                addressRequested = true
                 viewModel.getAddress()
             } else {
                 showChoose()
@@ -189,7 +193,10 @@ class AddressEditActivity: CommonActivityVBVM<AddressEditActivityBinding, Addres
         }
         viewModel.addressResult.observe(this) {
             addressMap = it
-            showChoose()
+            if (addressRequested) {
+                addressRequested = false
+                showChoose()
+            }
         }
     }
 
