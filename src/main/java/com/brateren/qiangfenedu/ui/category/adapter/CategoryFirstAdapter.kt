@@ -49,6 +49,7 @@ class CategoryFirstAdapter : BaseRecycleViewAdapter<CategoryFirstListItemBinding
     }
 
     override fun refreshData(value: List<CategoryFirstEntity>) {
+        selectPosition = 0
         super.refreshData(value)
         // An empty list leaves the second-level list showing its previous content.
         if (value.isNotEmpty()) {
