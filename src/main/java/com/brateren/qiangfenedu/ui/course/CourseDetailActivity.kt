@@ -73,6 +73,7 @@ class CourseDetailActivity :
 
     private fun initPlayer() {
         pipManage = PIPManager.getInstance()
+        val fromFloatWindow = pipManage.isStartFloatWindow
         // Waits one second after creation before binding the controller and attaching the shared
         // player to this page.
         lifecycleScope.launchWhenCreated {
@@ -83,7 +84,7 @@ class CourseDetailActivity :
             player.setVideoController(controller)
             // A running float window means this page is being reopened from it: take the player
             // back and reuse the parameters stored in pipManage.
-            if (pipManage.isStartFloatWindow) {
+            if (fromFloatWindow) {
                 pipManage.stopFloatWindow()
                 ImmersionBar.with(this@CourseDetailActivity).statusBarDarkFont(false).init()
                 viewBinding.coverImg.hide()
