@@ -78,6 +78,7 @@ class CourseDetailViewModel(application: Application) : CommonViewModel(applicat
         // response.
         RxHttp.get("/videos/$videoId/url")
             .toObservableResponse(RealVideoUrlEntity::class.java)
+            .lifeOnMain(this)
             .subscribe(object : NormalObserver<RealVideoUrlEntity>() {
                 override fun onSuccess(data: RealVideoUrlEntity) {
 
