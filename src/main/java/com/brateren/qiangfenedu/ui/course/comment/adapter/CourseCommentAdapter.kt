@@ -30,8 +30,9 @@ class CourseCommentAdapter(val isBuy: Boolean, val isLogin: Boolean) :
         holder: BaseViewHolder<CourseDetailCommentListItemBinding>,
         position: Int
     ) {
-        // Without an adminUser the avatar is left untouched; with one, an empty URL falls back to
-        // the bundled header image.
+        // Without an adminUser, or with an empty URL, the avatar falls back to the bundled header
+        // image.
+        if (data.adminUser == null) viewBinding.avatar.setImageResource(R.mipmap.user_header_no1)
         data.adminUser?.run {
             if (!avatar.isNullOrEmpty()) {
                 viewBinding.avatar.loadUrl(avatar)
