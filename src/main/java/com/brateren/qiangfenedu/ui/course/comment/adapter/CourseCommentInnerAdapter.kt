@@ -70,7 +70,7 @@ class CourseCommentInnerAdapter(models: List<CommentEntity.ModelEntity>) :
                 viewBinding.commentText.hide()
             }
 
-            displayCommentContent(viewBinding.commentText, data.contentHidden)
+            if (!data.content.isNullOrEmpty()) displayCommentContent(viewBinding.commentText, data.contentHidden)
         }
     }
 
