@@ -57,6 +57,7 @@ class CourseWareSecondActivity :
                 // Leaving edit mode clears every selection, so the next edit session starts with
                 // nothing checked.
                 adapter.uncheckAll()
+                viewBinding.stvCheckAll.text = "全选"
             }
         }
     }
