@@ -25,6 +25,8 @@ class DesImgAdapter : BaseRecycleViewAdapter<CourseDetailDesImgItemBinding, Cour
                 img.setOnSingleClickListener {
                     QQGroupHelper.joinQQGroup(context, data.params.androidKey, data.params.groupId)
                 }
+            } else {
+                img.setOnClickListener(null)
             }
         }
     }
