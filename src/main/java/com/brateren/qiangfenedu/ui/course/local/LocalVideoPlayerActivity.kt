@@ -105,7 +105,7 @@ class LocalVideoPlayerActivity : CommonActivityVB<CourseLocalVideoPlayerActivity
                 // only once per activity.
                 if (!attached) {
                     this.uploaderDelegate?.attachCourseInfo(
-                        entity.convertCourseInfo(693000L)
+                        entity.convertCourseInfo(player.duration)
                     )
                     attached = true
                 }
