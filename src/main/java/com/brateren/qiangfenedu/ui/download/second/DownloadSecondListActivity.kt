@@ -100,6 +100,7 @@ class DownloadSecondListActivity :
                 viewBinding.llContainer.show()
             } else {
                 adapter.uncheckAll()
+                viewBinding.stvCheckAll.text = "全选"
                 viewBinding.toolbar.setEndText("编辑")
                 viewBinding.llContainer.hide()
             }
