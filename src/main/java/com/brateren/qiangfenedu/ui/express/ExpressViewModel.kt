@@ -17,17 +17,19 @@ class ExpressViewModel(application: Application) : CommonViewModel(application) 
 
     /**
      * The page starts at 0. A pull-to-refresh resets it to 1 and clears the list. Any other call
-     * adds one, e.g. first load 1, load-more 2, refresh 1 again.
+     * requests the next page and adds one once it loads, e.g. first load 1, load-more 2, refresh 1 again.
      */
     fun getExpressList(refreshLayout: RefreshLayout? = null, perpage: Int = 10) {
+        val requestPage: Int
         if (refreshLayout?.isRefreshing == true) {
             page = 1
+            requestPage = 1
             finalExpressData.clear()
         } else {
-            ++page
+            requestPage = page + 1
         }
         RxHttp.get("/user/book/jobs")
-            .add("page", page)
+            .add("page", requestPage)
             .add("perpage", perpage)
             .toObservableResponseCommonListResponse(ExpressItemEntity::class.java)
             .lifeOnMain(this)
@@ -35,6 +37,7 @@ class ExpressViewModel(application: Application) : CommonViewModel(application) 
                 override fun onSuccess(data: List<ExpressItemEntity>) {
                     // Pages are appended to one list, and that same list instance is posted each
                     // time.
+                    page = requestPage
                     finalExpressData.addAll(data)
                     expressData.postValue(finalExpressData)
                 }
