@@ -18,9 +18,9 @@ import com.brateren.qiangfenedu.ui.group.record.GroupRecordFragment
 class CourseGroupViewPagerAdapter(
     activity: AppCompatActivity,
     showComment:Boolean,
-    courseId:String,
-    isBuy:Boolean,
-    isLogin:Boolean
+    private val courseId:String,
+    private val isBuy:Boolean,
+    private val isLogin:Boolean
 ) : FragmentStateAdapter(activity) {
     /**
      * Tab order is fixed: detail images at 0, group records at 1, comments at 2 only when
@@ -43,7 +43,11 @@ class CourseGroupViewPagerAdapter(
     override fun getItemCount(): Int = fragments.size
 
     override fun createFragment(position: Int): Fragment {
-        // This returns an instance built in the constructor, not a new one per call.
-        return fragments[position]
+        // This returns a new instance per call, matching the tab order above.
+        return when (position) {
+            0 -> CourseGroupDesImgFragment()
+            1 -> GroupRecordFragment()
+            else -> CommentFragment.newInstance(courseId, isBuy, isLogin)
+        }
     }
 }
