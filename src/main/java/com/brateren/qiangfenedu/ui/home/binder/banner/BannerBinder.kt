@@ -29,10 +29,15 @@ class BannerBinder(
         position: Int
     ) {
         viewBinding.bannerView.ratioHeight(0.4F)
-        // A view that already has an adapter was set up before, so only its pages are replaced.
+        // A view that already has an adapter was set up before, so only its pages and click listener are replaced.
         if (viewBinding.bannerView.adapter == null) {
             createBanner(viewBinding, item)
         } else {
+            viewBinding.bannerView.setOnPageClickListener { _, pos ->
+                item.items?.get(pos)?.let {
+                    itemClickListener?.invoke(pos, it)
+                }
+            }
             viewBinding.bannerView.create(item.items)
         }
     }
