@@ -96,9 +96,9 @@ class LearnHistoryFragment :
 
         LoginStateObserver.subscribe(lifecycle = lifecycle) {
             // After a login state change, the reload waits until the fragment is resumed. It is
-            // called without the selected year and month.
+            // called with the selected year and month.
             lifecycleScope.launchWhenResumed {
-                viewModel.getData()
+                viewModel.getData(currentSelectYear, currentSelectMonth)
             }
         }
     }
