@@ -1,6 +1,7 @@
 package com.brateren.qiangfenedu.ui.login
 
 import android.os.Bundle
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.SpanUtils
@@ -74,7 +75,7 @@ class LoginActivity : CommonActivityVBVM<LoginActivityBinding, LoginViewModel>()
         SpanUtils.with(viewBinding.checkAgreement)
             .append("我已阅读并同意示例")
             .append("《用户协议》").setClickSpan(
-                ResourceUtils.getColorIdByName("app_main_color"), true
+                ColorUtils.getColor(ResourceUtils.getColorIdByName("app_main_color")), true
             ) {
                 // Each agreement link opens its page in the in-app web view.
                 Router.navigation(
@@ -83,7 +84,7 @@ class LoginActivity : CommonActivityVBVM<LoginActivityBinding, LoginViewModel>()
                 )
             }.append("和")
             .append("《隐私政策》").setClickSpan(
-                ResourceUtils.getColorIdByName("app_main_color"), true
+                ColorUtils.getColor(ResourceUtils.getColorIdByName("app_main_color")), true
             ) {
                 Router.navigation(
                     this, JumpType.WEB_VIEW,
