@@ -25,6 +25,14 @@ class MainPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(activ
         return fragments[position]
     }
 
+    override fun getItemId(position: Int): Long {
+        return fragments[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return fragments.any { it.hashCode().toLong() == itemId }
+    }
+
     fun updateFragments(fragments: List<Fragment>) {
         this.fragments = fragments
         notifyDataSetChanged()
