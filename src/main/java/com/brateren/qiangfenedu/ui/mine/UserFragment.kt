@@ -176,6 +176,7 @@ class UserFragment : CommonFragmentVBVM<UserFragmentBinding, UserViewModel>() {
             // A null user is treated as logged out, and the row invites a login.
             if (data.user == null) {
                 viewBinding.tvNickName.text = "点击登录"
+                viewBinding.userCoupon.setDetailMsg("")
             } else {
                 // The nickname falls back to the mobile number when it is null.
                 viewBinding.tvNickName.text = data.user.nickName ?: data.user.mobile
@@ -191,6 +192,8 @@ class UserFragment : CommonFragmentVBVM<UserFragmentBinding, UserViewModel>() {
             data.user?.let { user ->
                 if (user.willExpireCardsCount > 0) {
                     viewBinding.userCoupon.setDetailMsg("您有${user.willExpireCardsCount}张优惠券即将到期")
+                } else {
+                    viewBinding.userCoupon.setDetailMsg("")
                 }
             }
         }
