@@ -23,8 +23,14 @@ class OrderPagerAdapter(activity: FragmentActivity) :
     }
 
     override fun createFragment(position: Int): Fragment {
-        // Returns the prebuilt instance for that position rather than creating a new one.
-        return fragments[position]
+        // Creates a new instance for that position, in the same order as fragments.
+        val statuses = listOf(
+            OrderItemEntity.OrderStatus.ALL,
+            OrderItemEntity.OrderStatus.NON_PAY,
+            OrderItemEntity.OrderStatus.SUCCESS,
+            OrderItemEntity.OrderStatus.CANCEL,
+        )
+        return OrderListFragment.newInstance(statuses[position].status)
     }
 
     override fun getTabs(): MutableList<String> {
