@@ -45,8 +45,8 @@ class NonPayOrderBinder :
                 }
                 title.text = productName
                 price.text = "¥${moneyFee}"
-                // With no shutDownTime, the status text is not set. A recycled row keeps its old
-                // text.
+                // With no shutDownTime, the status text is cleared.
+                status.text = ""
                 shutDownTime?.let {
                     // Milliseconds from now until shutDownTime. The value is computed once per
                     // bind and does not update afterwards.
