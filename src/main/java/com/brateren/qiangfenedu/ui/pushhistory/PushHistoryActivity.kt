@@ -25,8 +25,10 @@ class PushHistoryActivity : CommonActivityVBVM<PushHistoryActivityBinding, PushH
     override fun bindViewEvent() {
         super.bindViewEvent()
         adapter.setItemClickListener { pos, data ->
-            data.alreadyRead = true
-            viewModel.read(data)
+            if (!data.alreadyRead) {
+                data.alreadyRead = true
+                viewModel.read(data)
+            }
             adapter.updateItem(pos, data)
             data.data?.let {
                 Router.navigation(this, it)
