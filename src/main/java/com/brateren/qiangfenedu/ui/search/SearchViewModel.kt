@@ -134,6 +134,7 @@ class SearchViewModel(application: Application) : CommonViewModel(application) {
                         refreshLayout?.finishLoadMore(300, true, true)
                     } else if (isRefresh) {
                         refreshLayout?.finishRefresh(300, true, true)
+                        searchResultData.postValue(finalSearchResultData)
                     }
                 }
 
@@ -146,6 +147,11 @@ class SearchViewModel(application: Application) : CommonViewModel(application) {
                                 errorMessage = error.second
                             )
                         )
+                    } else if (isLoadMore) {
+                        page--
+                        refreshLayout?.finishLoadMore(false)
+                    } else if (isRefresh) {
+                        refreshLayout?.finishRefresh(false)
                     }
                 }
 
