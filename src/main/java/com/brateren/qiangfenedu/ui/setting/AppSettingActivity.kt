@@ -30,7 +30,7 @@ class AppSettingActivity : CommonActivityVBVM<SettingActivityBinding, AppSetting
         }
 
         viewBinding.sdkList.setOnClickListener {
-            Router.simpleRouter(this).web(" https://app-web.vendor.example/agreement/ThirdParty")
+            Router.simpleRouter(this).web("https://app-web.vendor.example/agreement/ThirdParty")
         }
 
         viewBinding.debugOffline.setOnClickListener {
