@@ -142,6 +142,7 @@ class UserInfoActivity : CommonActivityVBVM<UserInfoActivityBinding, UserInfoVie
         LiveEventBusCenter.userCancelEvent.observe(this) {
             UserInfoMMKV.clear()
             TokenMMKV.clear()
+            HXHelper.exitLogin()
             LoginStateObserver.publish(LoginStateObserver.LoginState.EXIT)
             finish()
         }
