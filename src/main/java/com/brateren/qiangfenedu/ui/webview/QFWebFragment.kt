@@ -181,12 +181,9 @@ class QFWebFragment: CommonFragmentVB<WebViewSimpleFragmentBinding> () {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CHOOSER) {
-            if (resultCode == Activity.RESULT_OK) {
-                val result = data?.data
-                if (result != null) {
-                    uploadFiles?.onReceiveValue(arrayOf(result))
-                }
-            }
+            val result = if (resultCode == Activity.RESULT_OK) data?.data else null
+            uploadFiles?.onReceiveValue(result?.let { arrayOf(it) })
+            uploadFiles = null
         }
     }
 
