@@ -71,7 +71,7 @@ class JsBridge constructor(val context: Context, val webView: WebView) {
                         val index = indexOf("?")
                         if (index > 0)//取去除url参数后的字符
                             substring(
-                                startIndex = lastIndexOf('/') + 1,
+                                startIndex = lastIndexOf('/', index) + 1,
                                 endIndex = index
                             )
                         else
@@ -145,6 +145,7 @@ class JsBridge constructor(val context: Context, val webView: WebView) {
                 val layoutParams = webView.layoutParams as LinearLayout.LayoutParams
                 layoutParams.height = param
                 layoutParams.width = ScreenUtils.getAppScreenWidth()
+                webView.layoutParams = layoutParams
             }
         } catch (e: Exception) {
             e.printStackTrace()
