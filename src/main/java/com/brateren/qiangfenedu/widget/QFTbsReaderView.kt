@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.brateren.qiangfenedu.helper.X5Helper
 import com.tencent.smtt.sdk.TbsReaderView
 import com.zy.multistatepage.MultiStatePage
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.File
 import rxhttp.RxHttp
 
@@ -82,6 +83,8 @@ class QFTbsReaderView @JvmOverloads constructor(
         return false
     }
 
+    private val downloads = CompositeDisposable()
+
     private val multiStateContainer by lazy {
         MultiStatePage.bindMultiState(this)
     }
@@ -97,18 +100,19 @@ class QFTbsReaderView @JvmOverloads constructor(
         // courseId "12", fileName "ch1" and fileType "pdf" give courseWare/12/ch1.pdf.
         val courseWareFolder = File(context.getExternalFilesDir("courseWare"), courseId)
         val courseWareFile = File(courseWareFolder, "$fileName.$fileType")
-        RxHttp.get(fileUrl)
+        downloads.add(RxHttp.get(fileUrl)
             .toDownloadObservable(courseWareFile.absolutePath, true)
             .onMainProgress {}
             .subscribe({
                 displayFile(courseWareFile)
             }, {
                 errorCallBack?.invoke()
-            })
+            }))
     }
 
     fun destroy() {
-        // Stops the embedded reader; the host calls this when the view goes away.
+        // Stops the embedded reader and any running downloads; the host calls this when the view goes away.
+        downloads.clear()
         tbsReaderView.onStop()
     }
 

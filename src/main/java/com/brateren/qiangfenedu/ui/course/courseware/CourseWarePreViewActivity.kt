@@ -44,5 +44,10 @@ class CourseWarePreViewActivity : CommonActivityVBVM<CourseWarePreViewActivityBi
             courseWareFileEntity.type, realCourseWareUrl.url)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        viewBinding.tbsReaderView.destroy()
+    }
+
 
 }
