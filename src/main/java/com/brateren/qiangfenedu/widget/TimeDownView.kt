@@ -33,11 +33,10 @@ class TimeDownView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         }
     private val viewBinding =
         WidgetTimeDownBinding.inflate(LayoutInflater.from(context), this, true)
-    private val scheduled: ScheduledExecutorService by lazy {
+    private var scheduled: ScheduledExecutorService =
         Executors.newScheduledThreadPool(
             1
         )
-    }
 
     fun start(
         lifecycle: Lifecycle,
@@ -50,10 +49,13 @@ class TimeDownView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         // lifecycle.
         lifecycle.addObserver(this)
         var tempDuration = duration
+        val executor = Executors.newScheduledThreadPool(1)
+        scheduled.shutdown()
+        scheduled = executor
         // Every tick runs on the scheduler thread, so view updates go through post. With duration
         // 2500 the ticks show 2500, 1500 and 500 ms, and the fourth tick, at 3 s, sees -500 and
         // finishes.
-        scheduled.scheduleAtFixedRate({
+        executor.scheduleAtFixedRate({
             if (tempDuration <= 0) {
                 // onFinish runs on the main thread before the finish message replaces the
                 // countdown text.
@@ -61,9 +63,9 @@ class TimeDownView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                     onFinish(this)
                     message = finishMessage
                 }
-                // The executor is created once per view and never replaced, so start works only
-                // once; a second call after shutdown is rejected by the executor.
-                scheduled.shutdown()
+                // Each start call gets its own executor, so a later start runs on a fresh one
+                // after this one shuts down.
+                executor.shutdown()
             } else {
                 // A precision of 4 shows at most four units, from days down to seconds.
                 val timeFormat = prefix + ConvertUtils.millis2FitTimeSpan(tempDuration, 4)
@@ -132,7 +134,7 @@ class TimeDownView(context: Context, attrs: AttributeSet?) : FrameLayout(context
             }
         } else if (activity != null) {
             when (activity.type) {
-                0 -> {
+                0 -> if (activity.time.times(1000) <= time) hide() else {
                     start(
                         lifecycle = lifecycle,
                         duration = abs(activity.time.times(1000) - time),
@@ -142,7 +144,7 @@ class TimeDownView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                         discountStart?.invoke()
                     }
                 }
-                1 -> {
+                1 -> if (activity.time.times(1000) <= time) hide() else {
                     start(
                         lifecycle = lifecycle,
                         duration = abs(activity.time.times(1000) - time),
