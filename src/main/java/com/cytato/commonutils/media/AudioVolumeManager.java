@@ -25,7 +25,7 @@ public class AudioVolumeManager {
     private AudioManager audioManager;
     private int step = DEFAULT_STEP;
 
-    private static AudioVolumeManager audioVolumeManager;
+    private static volatile AudioVolumeManager audioVolumeManager;
 
 
     /**
@@ -70,9 +70,9 @@ public class AudioVolumeManager {
     }
 
     public int subVolume(int streamType) {
-        // With ceil the index may not drop: max 15 at 46% with step 2 gives ceil(6.6) = 7, so it
-        // stays at 7.
-        int volume = (int) Math.ceil(audioManager.getStreamMaxVolume(streamType) * (getCurrentVolume(streamType) - step) * 0.01);
+        // Floor makes the index drop: max 15 at 46% with step 2 gives floor(6.6) = 6, so it
+        // goes from 7 to 6.
+        int volume = (int) Math.floor(audioManager.getStreamMaxVolume(streamType) * (getCurrentVolume(streamType) - step) * 0.01);
         // Clamps to 0 when the step is larger than the current percent.
         volume = Math.max(volume, 0);
         volume = Math.min(volume, 100);
