@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Meant for retryWhen. Each upstream error is paired with the next number from range(1,
- * retryCount).
+ * retryCount + 1).
  */
 public class ApiErrorRetry implements Function<Observable<? extends Throwable>, ObservableSource<?>> {
 
@@ -23,12 +23,16 @@ public class ApiErrorRetry implements Function<Observable<? extends Throwable>, 
 
     @Override
     public ObservableSource<?> apply(Observable<? extends Throwable> throwableObservable) throws Exception {
-        // Once the range runs out, zip completes, so retryWhen completes rather than passing on
-        // the last error.
-        return throwableObservable.zipWith(Observable.range(1, retryCount), new BiFunction<Throwable, Integer, Integer>() {
+        // Once retryCount retries are used up, the last error is passed on so retryWhen fails
+        // with it.
+        return throwableObservable.zipWith(Observable.range(1, retryCount + 1), new BiFunction<Throwable, Integer, Integer>() {
             @Override
             public Integer apply(Throwable throwable, Integer integer) throws Exception {
                 throwable.printStackTrace();
+                if (integer > retryCount) {
+                    if (throwable instanceof Exception) throw (Exception) throwable;
+                    throw new Exception(throwable);
+                }
                 return integer;
             }
         });
