@@ -205,15 +205,15 @@ public class TimeUtils {
     }
 
     /**
-     * times is in seconds. 3725 gives 125 % 3600 / 60 = 2. 3660 gives 0, since its remainder 60 is
-     * not above 60. 3600 gives 60.
+     * times is in seconds. 3725 gives 125 % 3600 / 60 = 2. 3660 gives 1, since its remainder 60 is
+     * a full minute. 3600 gives 60.
      */
     public static long getMins(long times) {
         long hours = times % (60 * 60);
         long minutes;
         if (times > (60 * 60)) {
             if (hours != 0) {
-                if (hours > 60) {
+                if (hours >= 60) {
                     minutes = (hours / 60);
                 } else {
                     minutes = 0;
@@ -228,14 +228,14 @@ public class TimeUtils {
     }
 
     /**
-     * Seconds part of times: 3725 gives 5, and 3660 gives 60.
+     * Seconds part of times: 3725 gives 5, and 3660 gives 0.
      */
     public static long getSeconds(long times) {
         long seconds;
         long hours = times % (60 * 60);
         if (times > (60 * 60)) {
             if (hours != 0) {
-                if (hours > 60) {
+                if (hours >= 60) {
                     if (times % (60 * 60) % 60 != 0) {
                         seconds = times % (60 * 60) % 60;
                     } else {
