@@ -33,6 +33,7 @@ public class WebDocument1 extends AbstractDocument {
     private GotoDocPageCommand lastGotoPageCmd;
     private DocScrollCommand lastScrollCmd;
     private DocCommand openCmd;
+    private String openUrl;
     private String functionName;
     private List<Command> cacheDocSendMsg;
 
@@ -46,9 +47,9 @@ public class WebDocument1 extends AbstractDocument {
             public void onPageFinished(String url) {
                 super.onPageFinished(url);
                 if (openCmd == null) return;
-                // Only loads whose URL equals the open command's URL are reported; loads of any
-                // other URL are ignored.
-                if (eventListeners != null && url.equals(openCmd.getDocUrl())) {
+                // Only loads whose URL equals the URL loaded for the open command are reported;
+                // loads of any other URL are ignored.
+                if (eventListeners != null && url.equals(openUrl)) {
                     for (DocumentEventListener listener : eventListeners) {
                         listener.docOpened(openCmd, true, "");
                     }
@@ -59,7 +60,7 @@ public class WebDocument1 extends AbstractDocument {
             public void onPageError(String url, int code, String msg) {
                 super.onPageError(url, code, msg);
                 if (openCmd == null) return;
-                if (eventListeners != null && url.equals(openCmd.getDocUrl())) {
+                if (eventListeners != null && url.equals(openUrl)) {
                     for (DocumentEventListener listener : eventListeners) {
                         listener.docOpened(openCmd, false, msg);
                     }
@@ -71,10 +72,13 @@ public class WebDocument1 extends AbstractDocument {
     @Override
     public void openDoc(DocCommand cmd) {
         openCmd = cmd;
+        // The new page registers its own message handler; messages queue until it does.
+        functionName = null;
         String docUrl = cmd.getDocUrl();
         if (docUrl.contains("i.cytato.com")) {
             docUrl += "&role=student";
         }
+        openUrl = docUrl;
         webView.loadUrl(docUrl);
         // A new document starts unmeasured, so goto and scroll wait for its height report.
         docHeight = 0;
