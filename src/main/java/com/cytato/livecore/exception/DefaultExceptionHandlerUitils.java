@@ -40,8 +40,10 @@ public class DefaultExceptionHandlerUitils {
         }
 
         public static MyExceptionHandler getInstance(Thread.UncaughtExceptionHandler handler) {
-            // One shared instance; each call replaces the handler it forwards to.
-            INSTANCE.defaultExceptionHandler = handler;
+            // One shared instance; each call replaces the handler it forwards to, unless that handler is itself.
+            if (handler != INSTANCE) {
+                INSTANCE.defaultExceptionHandler = handler;
+            }
             return INSTANCE;
         }
 
