@@ -80,6 +80,7 @@ class InteractView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The window is removed from the layer before its entry is dropped.
         map[action]?.removeFrom(this)
         map.remove(action)
+        showActions.remove(action)
     }
 
     fun release() {
@@ -106,6 +107,7 @@ class InteractView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // A newly shown window is added above the existing ones, so the one shown last is
                 // on top.
                 stackLayout(action)
+                map[action.action]?.webView?.visibility = VISIBLE
             }
         }
     }
