@@ -422,9 +422,8 @@ public class QualityStateManager {
                 } else {
                     uid = findUserIdByStreamId(sdkStreamId);
                 }
-                // This returns rather than skipping, so an unresolved id also drops every stream
-                // iterated after it in this round.
-                if (TextUtils.isEmpty(uid)) return;
+                // An unresolved id skips only that stream; the rest of the round is still reported.
+                if (TextUtils.isEmpty(uid)) continue;
                 List<Integer> pList = playQualityMap.get(sdkStreamId);
                 String qualityStr = list2String(pList);
                 List<Long> playFpsList = playFpsMap.get(sdkStreamId);
