@@ -168,10 +168,10 @@ public class UploadLogService extends IntentService {
         } catch (ServiceException e) {
             // 服务异常。
             e.printStackTrace();
-            Logger.e("ErrorCode", e.getErrorCode());
-            Logger.e("RequestId", e.getRequestId());
-            Logger.e("HostId", e.getHostId());
-            Logger.e("RawMessage", e.getRawMessage());
+            Logger.e("ErrorCode: %s", e.getErrorCode());
+            Logger.e("RequestId: %s", e.getRequestId());
+            Logger.e("HostId: %s", e.getHostId());
+            Logger.e("RawMessage: %s", e.getRawMessage());
         }
     }
 
