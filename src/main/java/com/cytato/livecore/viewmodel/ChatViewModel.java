@@ -102,7 +102,7 @@ public class ChatViewModel extends AbstractViewModel {
                 jsonObject.addProperty("url", picUrl);
                 jsonObject.addProperty("width", width);
                 jsonObject.addProperty("height", height);
-                SendPicListener sendPicListener = mSendChatListenerMap.get(mPicUploadPresenter.getOriginFileName(msgId));
+                SendPicListener sendPicListener = mSendChatListenerMap.remove(mPicUploadPresenter.getOriginFileName(msgId));
                 // Code 0 means the picture message was accepted. Any other code is passed to the
                 // listener with the result message.
                 mChannelService.sendPictureMsg(jsonObject.toString(), result -> {
@@ -140,6 +140,7 @@ public class ChatViewModel extends AbstractViewModel {
                 if (mListener != null) {
                     mListener.selfJoinRoom(result);
                 }
+                break;
             case "join_room":
                 ChatUser chatUser = Json.get().toObject(obj, ChatUser.class);
                 if (mListener != null) {
@@ -190,8 +191,9 @@ public class ChatViewModel extends AbstractViewModel {
             case "get_notice":
                 try {
                     JSONObject objectNt = new JSONObject(obj);
-                    if (objectNt.optInt("code") == 0) {
-                        chatNoticeCmd = Json.get().toObject(objectNt.optJSONObject("data").toString(), ChatNoticeCmd.class);
+                    JSONObject dataNt = objectNt.optJSONObject("data");
+                    if (objectNt.optInt("code") == 0 && dataNt != null) {
+                        chatNoticeCmd = Json.get().toObject(dataNt.toString(), ChatNoticeCmd.class);
                         if (chatNoticeCmd != null) {
                             chatNoticeCmd.setUnixTime(System.currentTimeMillis());
                             if (mListener != null) {
