@@ -457,6 +457,7 @@ public class PlayingViewModel extends AbstractViewModel {
                     }
                 }
             }
+            backGroundUserMap.clear();
             //进入前台后开启zego裸音频流
             if (!TextUtils.isEmpty(zegoAudioStreamId))
                 streamEngine.startPlayAudio(zegoAudioStreamId);
@@ -776,7 +777,7 @@ public class PlayingViewModel extends AbstractViewModel {
         {
             playerViews.put(streamID, playView);
             for (WcrUser user : userMap.values()) {
-                if (user.getStreamId().equals(streamID)) {
+                if (!TextUtils.isEmpty(user.getStreamId()) && user.getStreamId().equals(streamID)) {
                     user.setPlaying(true);
                     user.setPlayMode(streamCdnIdx);
                 }
@@ -794,7 +795,7 @@ public class PlayingViewModel extends AbstractViewModel {
         streamEngine.startPlayAudio(streamID);
 
         for (WcrUser user : userMap.values()) {
-            if (user.getStreamId().equals(streamID)) {
+            if (!TextUtils.isEmpty(user.getStreamId()) && user.getStreamId().equals(streamID)) {
                 user.setPlaying(true);
             }
         }
@@ -846,11 +847,11 @@ public class PlayingViewModel extends AbstractViewModel {
             // Share streams update the share audio flag; other streams update the camera audio
             // flag.
             if (isShareStream) {
-                if (user.getScreenShareStreamUrl().equals(streamID)) {
+                if (!TextUtils.isEmpty(user.getScreenShareStreamUrl()) && user.getScreenShareStreamUrl().equals(streamID)) {
                     user.setShareAudioOpen(enable);
                 }
             } else {
-                if (user.getStreamId().equals(streamID)) {
+                if (!TextUtils.isEmpty(user.getStreamId()) && user.getStreamId().equals(streamID)) {
                     user.setAudioOpen(enable);
                 }
             }
@@ -889,11 +890,11 @@ public class PlayingViewModel extends AbstractViewModel {
         boolean isShareStream = WcrLiveRoom.isShareStream(streamID);
         for (WcrUser user : userMap.values()) {
             if (isShareStream) {
-                if (user.getScreenShareStreamUrl().equals(streamID)) {
+                if (!TextUtils.isEmpty(user.getScreenShareStreamUrl()) && user.getScreenShareStreamUrl().equals(streamID)) {
                     user.setShareVideoOpen(enable);
                 }
             } else {
-                if (user.getStreamId().equals(streamID)) {
+                if (!TextUtils.isEmpty(user.getStreamId()) && user.getStreamId().equals(streamID)) {
                     user.setVideoOpen(enable);
                 }
             }
