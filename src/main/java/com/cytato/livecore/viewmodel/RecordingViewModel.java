@@ -415,6 +415,7 @@ public class RecordingViewModel extends AbstractViewModel {
     public boolean stopPublish() {
         // removeStream is sent even when this returns false because the engine is not available.
         stopPublishNotNotify();
+        isPublishing = false;
         removeStream();
         return true;
     }
@@ -655,7 +656,7 @@ public class RecordingViewModel extends AbstractViewModel {
         }
         String recordUrl = wcrContext.getRoomConfigInfo().getRecordUrl();
         streamEngine.startServerRecordWithStreamId(recordUrl, mixStreamId);
-        log("start server record with originStreamId:%s, and mixStreamId:%s", recordUrl, this.mixStreamId);
+        log("start server record with originStreamId:%s, and mixStreamId:%s", recordUrl, mixStreamId);
         this.mixStreamId = mixStreamId;
         // restoreStream restarts recording with the stored mixStreamId while this flag is set.
         isRecording = true;
@@ -768,6 +769,7 @@ public class RecordingViewModel extends AbstractViewModel {
         // only when streamChanged is set.
         if (!inBackground) {
             restoreStream();
+            streamChanged = false;
         }
     }
 
