@@ -164,6 +164,7 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
                     callback.onPublishSuccess(userId);
                 }
             }
+            pushed = true;
         }
 
         @Override
@@ -175,6 +176,7 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
                     callback.onPublishSuccess(userId);
                 }
             }
+            pushed = true;
         }
 
         @Override
@@ -367,7 +369,7 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
 
     /**
      * Fallback success report, run NOTIFY_DELAY (600 ms) after startPushStream. The first-frame
-     * callbacks cancel it and report on their own. This is the only place that sets pushed, and
+     * callbacks cancel it and report on their own. This task and those callbacks set pushed, and
      * onExitRoom clears it.
      */
     private Runnable notifyPushSuccessTask = () -> {
@@ -564,7 +566,7 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
     public void pauseAudioPlay(String streamId, boolean pause) {
         super.pauseAudioPlay(streamId, pause);
         log("streamEngin %s muteRemoteAudio %s %s", getStreamService(), streamId, pause);
-        trtcCloud.muteRemoteAudio(parseStreamId(streamId), false);
+        trtcCloud.muteRemoteAudio(parseStreamId(streamId), pause);
         remoteAudioStateMap.put(parseStreamId(streamId), !pause);
     }
 
@@ -582,7 +584,7 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
     public void pauseAllAudioPlay(boolean pause) {
         super.pauseAllAudioPlay(pause);
         log("streamEngin %s muteAllRemoteAudio %s", getStreamService(), pause);
-        trtcCloud.muteAllRemoteAudio(false);
+        trtcCloud.muteAllRemoteAudio(pause);
         remoteAudioStateMap.clear();
     }
 
