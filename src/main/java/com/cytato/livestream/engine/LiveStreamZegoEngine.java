@@ -327,11 +327,11 @@ public class LiveStreamZegoEngine extends AbstractLiveStreamEngine {
                     for (SoundLevelCallback callback : soundLevelCallbacks) {
                         for (ZegoSoundLevelInfo info : result) {
                             if (info.soundLevel >= 0) {
-                                info.soundLevel *= 1.5;//对音量进行放大处理，上限100
+                                double level = info.soundLevel * 1.5;//对音量进行放大处理，上限100
                                 // For example, a level of 50 is reported as 75, and 80 becomes
                                 // 120, capped to 100.
-                                info.soundLevel = info.soundLevel > 100 ? 100 : info.soundLevel;
-                                callback.onPlaySoundLevelUpdate(info.streamID, (int) info.soundLevel);
+                                level = level > 100 ? 100 : level;
+                                callback.onPlaySoundLevelUpdate(info.streamID, (int) level);
                             }
                         }
                     }
@@ -342,9 +342,9 @@ public class LiveStreamZegoEngine extends AbstractLiveStreamEngine {
             public void onCaptureSoundLevelUpdate(ZegoSoundLevelInfo result) {
                 if (result != null && (!soundLevelCallbacks.isEmpty())) {
                     for (SoundLevelCallback callback : soundLevelCallbacks) {
-                        result.soundLevel *= 1.5;//对音量进行放大处理，上限100
-                        result.soundLevel = result.soundLevel > 100 ? 100 : result.soundLevel;
-                        callback.onCaptureSoundLevelUpdate(result.streamID, (int) result.soundLevel);
+                        double level = result.soundLevel * 1.5;//对音量进行放大处理，上限100
+                        level = level > 100 ? 100 : level;
+                        callback.onCaptureSoundLevelUpdate(result.streamID, (int) level);
                     }
                 }
             }
@@ -631,12 +631,12 @@ public class LiveStreamZegoEngine extends AbstractLiveStreamEngine {
 
     @Override
     public void setPreviewResolution(int width, int height) {
-        // The camera is off while the capture size changes and is switched back on afterwards.
-        // pushVideoState is not changed.
+        // The camera is off while the capture size changes and is switched back on afterwards
+        // unless video push is paused. pushVideoState is not changed.
         mZegoAVKit.enableCamera(false);
         config.setVideoCaptureResolution(width, height);
         mZegoAVKit.setAVConfig(config);
-        mZegoAVKit.enableCamera(true);
+        mZegoAVKit.enableCamera(!pushVideoState);
     }
 
     @Override
@@ -1243,7 +1243,12 @@ public class LiveStreamZegoEngine extends AbstractLiveStreamEngine {
 
                     if (retry < RETRY_COUNT_MAX) {
                         /*重拉流*/
-                        postDelay(() -> mZegoAVKit.startPlayStream(streamId, listZegoIndex.get(index).code), 400);
+                        postDelay(() -> {
+                            Integer current = mPlayerLayoutStreamIdToIndexMap.get(streamId);
+                            if (current != null && current == index) {
+                                mZegoAVKit.startPlayStream(streamId, listZegoIndex.get(index).code);
+                            }
+                        }, 400);
                         retry++;
                         Log.w(TAG, String.format("zego retry stop play %s count %s", streamId, retry));
                         streamRetryCountCache.put(streamId, retry);
