@@ -434,20 +434,20 @@ public class DocumentFragment extends Fragment implements DocumentView, RobotPen
                     // escapeJs. For example, a name O'Neil becomes O\'Neil.
                     final String watermark_address = "javascript:window.sendWatermarkInfo(" + "'" + escapeJs(configInfo.getWatermark_type() == 2 ? (joinInfo.getUser().getUserName() + " " + joinInfo.getUser().getPhoneNumber()) : configInfo.getWatermark_type() == 3 ? joinInfo.getUser().getUserId() : configInfo.getWatermark_type() == 4 ? (joinInfo.getUser().getUserName() + " " + joinInfo.getUser().getUserId()) : configInfo.getWatermark_text()) + "'" + "," + configInfo.getWatermark_time() + ")";
                     webview.evaluateJavascript(watermark_address, null);
-
-                    // An exercise that arrived before configInfo existed is replayed here, because
-                    // showPractice reads configInfo. The replay sits inside the watermark-enabled
-                    // branch.
-                    if (showPracticeFailed){
-                        if (exerciseWithContent){
-                            showPractice(null);
-                        } else {
-                            showPracticeWithoutContent();
-                        }
-                    }
                 } else {
                     // An empty text with time 0 clears any watermark.
                     webview.evaluateJavascript("javascript:window.sendWatermarkInfo('',0)", null);
+                }
+
+                // An exercise that arrived before configInfo existed is replayed here, because
+                // showPractice reads configInfo. The replay runs whether or not the watermark is
+                // enabled.
+                if (showPracticeFailed && configInfo != null){
+                    if (exerciseWithContent){
+                        showPractice(null);
+                    } else {
+                        showPracticeWithoutContent();
+                    }
                 }
             }
         });
@@ -625,6 +625,9 @@ public class DocumentFragment extends Fragment implements DocumentView, RobotPen
                 // the full practice dialog. For example, countdown 5 gives ticks 0 to 4 and
                 // completion about 5 s later. The mapped remaining-time values are not consumed.
                 // Any earlier timer is disposed first so only one countdown runs.
+                if (countdown < 0){
+                    return;
+                }
                 disposable = Observable.interval(1, TimeUnit.SECONDS)
                         .take(countdown)
                         .map(aLong -> countdown - aLong)
@@ -859,7 +862,7 @@ public class DocumentFragment extends Fragment implements DocumentView, RobotPen
                         // The mini window is used only while the deadline has not passed and there
                         // is no answer history. A passed deadline or any earlier answer opens the
                         // full dialog instead.
-                        if (!isEnd(deadline.getAsString()) && (answers == null || answers.isJsonNull() || answers.size() <= 0)) {
+                        if ((deadline == null || !isEnd(deadline.getAsString())) && (answers == null || answers.isJsonNull() || answers.size() <= 0)) {
                             practiceMinWindow.setVisibility(View.VISIBLE);
                             practiceMinWindow.loadUrl(configInfo.getStudentExercisesUrl() + "?miniWindow=true");
                         } else {
@@ -918,6 +921,7 @@ public class DocumentFragment extends Fragment implements DocumentView, RobotPen
                     disposable = Observable.interval(1, TimeUnit.SECONDS)
                             .take(countdown)
                             .map(aLong -> countdown - aLong)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnComplete(() -> {
 
                                 showPractice(null);
@@ -1232,7 +1236,7 @@ public class DocumentFragment extends Fragment implements DocumentView, RobotPen
             setRlWatermarkUI(true);
         }
         String format = TimeUtils.getTimebyFormat(startTime, "yyyy年MM月dd日 HH:mm") + "-" + TimeUtils.getTimebyFormat(endTime, "HH:mm");
-        String url = String.format(Locale.ENGLISH, "%s?beforeclass=%d&name=%s&time=%s", classInfo.getWaitingDocument(), type, classInfo.getClassTitle(), format);
+        String url = String.format(Locale.ENGLISH, "%s?beforeclass=%d&name=%s&time=%s", classInfo.getWaitingDocument(), type, Uri.encode(classInfo.getClassTitle()), Uri.encode(format));
         log("加载课前url -> %s", url);
         webview.loadUrl(url);
         ScribbleManager.getsInstance().openDoc(doodleView, "0");
@@ -1694,6 +1698,7 @@ public class DocumentFragment extends Fragment implements DocumentView, RobotPen
         // A rescan is scheduled 3 s after a drop, but only if a connection had been made.
         if (connected) {
             mHandler.sendEmptyMessageDelayed(5, 3000);
+            connected = false;
         }
         LiveRoomManager.logger().log("断开连接");
     }
