@@ -953,7 +953,7 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
                         JsonArray answerHistory = detail.data.getAsJsonArray("answer_history");
                         // The mini window is used only while the deadline has not passed and there
                         // is no answer history. Otherwise the full practice dialog opens.
-                        if (!isEnd(deadlineJson.getAsString()) && (answerHistory == null || answerHistory.isJsonNull() || answerHistory.size() <= 0)) {
+                        if ((deadlineJson == null || !isEnd(deadlineJson.getAsString())) && (answerHistory == null || answerHistory.isJsonNull() || answerHistory.size() <= 0)) {
                             practiceMinWindow.setVisibility(View.VISIBLE);
                             practiceMinWindow.loadUrl(configInfo.getStudentExercisesUrl() + "?miniWindow=true");
                         } else {
@@ -1014,6 +1014,7 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
                     disposable = Observable.interval(1, TimeUnit.SECONDS)
                             .take(remainTime)
                             .map(ms -> remainTime - ms)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnComplete(() -> showPractice(null))
                             .subscribe();
                 }
@@ -1240,7 +1241,7 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
         // Clickability is the inverse of the grant, so web clicks reach onWebClick only while
         // drawing is off.
         webview.setClickable(!authorize);
-        webview.setCanTouchWeb(authorize);
+        webview.setCanTouchWeb(docAuthorized && !authorize);
 
         log("涂鸦授权 %s", authorize);
     }
@@ -1485,8 +1486,8 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
         if (docCurrentPage == 0 || totalPage == 0) {
             return;
         }
-        ivPrePage.setEnabled(false);
-        ivNextPage.setEnabled(false);
+        ivPrePage.setEnabled(docCurrentPage > 1);
+        ivNextPage.setEnabled(docCurrentPage < totalPage);
     }
 
     private int docCurrentPage;
@@ -1990,6 +1991,7 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
         if (connected) {
             mHandler.sendEmptyMessageDelayed(5, 3000);
         }
+        connected = false;
         LiveRoomManager.logger().log("断开连接");
     }
 
