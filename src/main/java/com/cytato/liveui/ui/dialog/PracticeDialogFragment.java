@@ -15,6 +15,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.cytato.chat.widget.ImageWatcher;
@@ -102,6 +103,10 @@ public class PracticeDialogFragment extends BaseDialogFragment {
         BitmapDrawable animatable = (BitmapDrawable) resource;
         Bitmap bitmap = animatable.getBitmap();
         imgWatcherCallback.onResourceReady(bitmap);
+      } else if (resource instanceof GifDrawable) {
+        imgWatcherCallback.onResourceReady(((GifDrawable) resource).getFirstFrame());
+      } else {
+        imgWatcherCallback.onLoadFailed(null);
       }
     }
 
