@@ -60,10 +60,12 @@ public class LogFileUpLoadService extends IntentService {
     private boolean lastTmExist;
     private String url;
     private OSSClient ossClient;
+    private boolean ossAuthRequested;
 
     @Override
     protected void onHandleIntent(Intent intent) {
         innerIntent = intent;
+        ossAuthRequested = false;
         String tal_path = intent.getStringExtra(KEY_TAL_PATH);
         String tm_path = intent.getStringExtra(KEY_TM_PATH);
         url = intent.getStringExtra(KEY_OSS_URL);
@@ -72,6 +74,9 @@ public class LogFileUpLoadService extends IntentService {
         }
         if (!TextUtils.isEmpty(tal_path)) {
             beginUploadTalLog(tal_path);
+        }
+        if (!ossAuthRequested && !TextUtils.isEmpty(tm_path) && containsLog(tm_path, ".log")) {
+            getOssAuth();
         }
     }
 
@@ -90,6 +95,7 @@ public class LogFileUpLoadService extends IntentService {
     }
 
     public void getOssAuth() {
+        ossAuthRequested = true;
         String requestId = UUID.randomUUID().toString();
         Map<String, String> params = new HashMap<>(2);
         params.put("appid", "YOUR_APP_ID");
@@ -203,10 +209,10 @@ public class LogFileUpLoadService extends IntentService {
         } catch (ServiceException e) {
             // 服务异常
             e.printStackTrace();
-            Logger.e("ErrorCode", e.getErrorCode());
-            Logger.e("RequestId", e.getRequestId());
-            Logger.e("HostId", e.getHostId());
-            Logger.e("RawMessage", e.getRawMessage());
+            Logger.e("ErrorCode %s", e.getErrorCode());
+            Logger.e("RequestId %s", e.getRequestId());
+            Logger.e("HostId %s", e.getHostId());
+            Logger.e("RawMessage %s", e.getRawMessage());
         }
     }
 
@@ -242,10 +248,10 @@ public class LogFileUpLoadService extends IntentService {
         } catch (ServiceException e) {
             // 服务异常
             e.printStackTrace();
-            Logger.e("ErrorCode", e.getErrorCode());
-            Logger.e("RequestId", e.getRequestId());
-            Logger.e("HostId", e.getHostId());
-            Logger.e("RawMessage", e.getRawMessage());
+            Logger.e("ErrorCode %s", e.getErrorCode());
+            Logger.e("RequestId %s", e.getRequestId());
+            Logger.e("HostId %s", e.getHostId());
+            Logger.e("RawMessage %s", e.getRawMessage());
         }
     }
 
