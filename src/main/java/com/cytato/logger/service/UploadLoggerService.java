@@ -82,8 +82,8 @@ public class UploadLoggerService extends IntentService {
         innerIntent = inIntent;
         String ossTokenUrl = inIntent.getStringExtra(KEY_OSS_URL);
 
-        String tmPath = getIntentString(inIntent, KEY_TM_PATH);
-        String talPath = getIntentString(inIntent, KEY_TAL_PATH);
+        String tmPath = inIntent.getStringExtra(KEY_TM_PATH);
+        String talPath = inIntent.getStringExtra(KEY_TAL_PATH);
 
         if (!TextUtils.isEmpty(tmPath) || !TextUtils.isEmpty(talPath)) {
             getOssAuth(ossTokenUrl);
@@ -153,15 +153,17 @@ public class UploadLoggerService extends IntentService {
             }
         } else if (containsLog(tmPath, ".log")) {
             // The zip is written inside the same directory it compresses.
+            File[] tmFiles = new File(tmPath).listFiles();
             boolean tm = ZipUtils.zipFileAtPath(tmPath, tmLog.getAbsolutePath());
             Logger.d("tm 日志压缩 %s", tm);
 
             if (tm) {
                 try {
                     uploadFile(createObjectKey("tmlog"), tmLog);
-                    // This deletes the whole log directory, zip included, and only after the
+                    // This deletes the files that were zipped, and the zip, only after the
                     // upload has returned.
-                    deleteDir(new File(tmPath));
+                    deleteFiles(tmFiles);
+                    tmLog.delete();
                 } catch (ClientException e) {
                     e.printStackTrace();
                 } catch (ServiceException e) {
@@ -186,13 +188,15 @@ public class UploadLoggerService extends IntentService {
             }
 
         } else if (containsLog(talPath, ".log")) {
+            File[] talFiles = new File(talPath).listFiles();
             boolean tal = ZipUtils.zipFileAtPath(talPath, talLog.getAbsolutePath());
 
             Logger.d("tal 日志压缩 %s", tal);
             if (tal) {
                 try {
                     uploadFile(createObjectKey("tallog"), talLog);
-                    deleteDir(new File(talPath));
+                    deleteFiles(talFiles);
+                    talLog.delete();
                 } catch (ClientException e) {
                     e.printStackTrace();
                 } catch (ServiceException e) {
@@ -269,6 +273,15 @@ public class UploadLoggerService extends IntentService {
 
         // 目录此时为空，可以删除
         return dir.delete();
+    }
+
+    private void deleteFiles(File[] files) {
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            deleteDir(f);
+        }
     }
 
     /**
