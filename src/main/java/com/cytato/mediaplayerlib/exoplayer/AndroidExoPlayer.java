@@ -186,6 +186,7 @@ public class AndroidExoPlayer extends AbstractAndroidMediaPlayer {
                 // When updates are disabled, any pending tick is removed and none is reposted.
                 if (!isCanUpdateTime) {
                     mHandler.removeCallbacks(mUpdateProgressRunnable);
+                    isStartTheTime = false;
                     return;
                 }
 
@@ -197,6 +198,8 @@ public class AndroidExoPlayer extends AbstractAndroidMediaPlayer {
                     }
                     /* 定时器继续 */
                     mHandler.postDelayed(mUpdateProgressRunnable, 1000);
+                } else {
+                    isStartTheTime = false;
                 }
 
             }
