@@ -154,7 +154,7 @@ public class ChannelReporter {
         params.put("cv", Utils.getVersion(context));
         params.put("uemail", email);
         params.put("instid_type", languageType);
-        params.put("version", Utils.getVersion(context));
+        params.put("version", version);
         params.put("brand", DevicesUtils.getBrand());
         return params;
     }
