@@ -63,8 +63,10 @@ class AliYunPlayer(val context: Context) : AbstractPlayer(), IPlayer.OnInfoListe
             // With null headers, customHeaders is left as it was.
             headers?.let {
                 // Headers are passed to the player as "key:value" strings
-                config.customHeaders = headers.entries.mapTo(ArrayList()) { "${it.key}:${it.value}" }
+                val playerConfig = config
+                playerConfig.customHeaders = headers.entries.mapTo(ArrayList()) { "${it.key}:${it.value}" }
                     .toTypedArray()
+                config = playerConfig
             }
             setDataSource(urlSource)
         }
