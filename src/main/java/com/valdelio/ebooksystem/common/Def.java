@@ -430,7 +430,7 @@ public final class Def {
 		public static final String SHOW_USER_INFO_PAGE = "/index.php?c=passportctrl&m=show_login_page&srcurl=&back_to_app=1&url_op=%7B%22tn%22%3A%22webview%22%2C%22is_show_head%22%3A%220%22%2C%22back_addr%22%3A%22pre_active%22%7D";
         public static final  String SHOW_USER_EXPRESS_PAGE = "/index.php?c=express_delivery_ctrl&m=show_address_info_page&url_op=%7b%22tn%22%3a%22webview%22%2c%22head_place%22%3a%22webpage%22%2c%22head_style%22%3a1%2c%22back_flush%22%3a0%2c%22close_flush%22%3a0%2c%22target%22%3a%22parent%22%7d";
 
-		public static final String ENGLISH_REAL_EXAMPLE_YEAR_LIST_PAGE_URL = "http://courses.example/index.php?c=kaoyan_english_realexam_ctrl&amp;m=year_list_page";
+		public static final String ENGLISH_REAL_EXAMPLE_YEAR_LIST_PAGE_URL = "http://courses.example/index.php?c=kaoyan_english_realexam_ctrl&m=year_list_page";
 		public static final String APP_UPDATE_CHECK_URL = "http://www.courses.example/index.php?c=apps_update_ctrl&m=get_update_info&appname=zaxue_android&channel=default";
 
 		public static final String APP_LIB_URL = "http://static.courses.example/app/lib";
