@@ -187,7 +187,7 @@ public class Router {
             case SYSTEM_BROWSER:
             case WEBVIEW:
                 // relative urls are resolved against the site domain
-                if (!originUrl.contains("http://") && !originUrl.contains("https://")) {
+                if (!originUrl.startsWith("http://") && !originUrl.startsWith("https://")) {
                     targetUrl = Def.DOMAIN + originUrl;
                 }
                 break;
