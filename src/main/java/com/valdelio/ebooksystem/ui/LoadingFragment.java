@@ -37,6 +37,7 @@ public abstract class LoadingFragment extends BaseFragment {
     public void LoadingStart() {
         removeView(errorView);
         removeView(emptyView);
+        removeView(loadingView);
         loadingView = addView(R.layout.loading_layout);
     }
 
@@ -50,12 +51,14 @@ public abstract class LoadingFragment extends BaseFragment {
     public void PleaseLogin() {
         removeView(errorView);
         removeView(loadingView);
+        removeView(pleaseLogionView);
         pleaseLogionView = addView(R.layout.please_login_layout);
     }
 
     public void LoadingSuccessButEmpty() {
         removeView(errorView);
         removeView(loadingView);
+        removeView(emptyView);
         emptyView = addView(R.layout.empty_layout);
 
         if (emptyView != null) {
