@@ -361,6 +361,7 @@ public class MainActivity extends BaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 CheckAppManager.next();
                                 DownloadManager.getInstance().pause(downloadInfo.getTaskId());
+                                notificationManager.cancel(989);
                             }
                         }).create();
                         progressDialog.show();
