@@ -82,6 +82,7 @@ public class CourseDetailFragmentInfo extends BaseFragment implements AdapterVie
     private TCRegisterMgr mTCRegisterMgr;
     private String pass = "YOUR_LIVE_PASSWORD";
     private String dataUrl;
+    private boolean isRegistering;
 
     public static CourseDetailFragmentInfo newInstance(CourseDetailData detailData, final Course bookInfo,String url) {
         CourseDetailFragmentInfo fragment = new CourseDetailFragmentInfo();
@@ -96,6 +97,7 @@ public class CourseDetailFragmentInfo extends BaseFragment implements AdapterVie
         }
         Bundle args = new Bundle();
         args.putSerializable("data", detailData);
+        args.putString("url", url);
         fragment.setArguments(args);
         return fragment;
     }
@@ -124,8 +126,13 @@ public class CourseDetailFragmentInfo extends BaseFragment implements AdapterVie
                         App.ShowToast(liveAuthorityData.getMsg());
                         break;
                     case "0":
+                        String userId = getSubCurrentUserID();
+                        if(TextUtils.isEmpty(userId)){
+                            App.ShowToast("获取用户名失败，请重新登录尝试");
+                            break;
+                        }
                         mTcloginMgr.setTCLoginCallback(CourseDetailFragmentInfo.this);
-                        mTcloginMgr.pwdLogin(getSubCurrentUserID(),pass);
+                        mTcloginMgr.pwdLogin(userId,pass);
                         break;
                     case "-3":
                         App.ShowToast(liveAuthorityData.getMsg());
@@ -149,7 +156,10 @@ public class CourseDetailFragmentInfo extends BaseFragment implements AdapterVie
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             courseDetailData = (CourseDetailData) getArguments().getSerializable("data");
+            dataUrl = getArguments().getString("url");
         }
+        mTcloginMgr = TCLoginMgr.getInstance();
+        mTCRegisterMgr = TCRegisterMgr.getInstance();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -556,6 +566,17 @@ public class CourseDetailFragmentInfo extends BaseFragment implements AdapterVie
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(mTcloginMgr!=null){
+            mTcloginMgr.setTCLoginCallback(null);
+        }
+        if(mTCRegisterMgr!=null){
+            mTCRegisterMgr.setTCRegisterCallback(null);
+        }
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(houCatalogAdapter!=null) {
             if (position <= 0 || position > houCatalogAdapter.lessonListData.size()) {
@@ -605,13 +626,20 @@ public class CourseDetailFragmentInfo extends BaseFragment implements AdapterVie
 
     @Override
     public void onSuccess(String s) {
+        isRegistering = false;
         mTcloginMgr.pwdLogin(getSubCurrentUserID(),pass);
     }
 
     @Override
     public void onFailure(int code, String msg) {
+        if(isRegistering){
+            isRegistering = false;
+            App.ShowToast(msg);
+            return;
+        }
         String user = getSubCurrentUserID();
         if(!TextUtils.isEmpty(user)){
+            isRegistering = true;
             mTCRegisterMgr.setTCRegisterCallback(CourseDetailFragmentInfo.this);
             mTCRegisterMgr.pwdRegist(user,pass);
         }
@@ -657,6 +685,7 @@ public class CourseDetailFragmentInfo extends BaseFragment implements AdapterVie
                                 e.printStackTrace();
                             }
                         }else{
+                            setDialogShowing(dialog, true);
                             TCUserInfoMgr.getInstance().setUserNickName(content, new ITCUserInfoMgrListener() {
                                 @Override
                                 public void OnQueryUserInfo(int i, String s) {
@@ -667,6 +696,8 @@ public class CourseDetailFragmentInfo extends BaseFragment implements AdapterVie
                                 public void OnSetUserInfo(int i, String s) {
                                     if(i!=0){
                                         App.ShowToast("昵称不合法，请更换"+s);
+                                    }else{
+                                        jumpLive();
                                     }
                                 }
                             });
@@ -682,6 +713,15 @@ public class CourseDetailFragmentInfo extends BaseFragment implements AdapterVie
         int widht = ScreenDensityUtil.calcScreenSize(getActivity())[0];
         int height = ScreenDensityUtil.calcScreenSize(getActivity())[1]/3;
         alertDialog.getWindow().setLayout(widht,height);
+    }
+    private void setDialogShowing(DialogInterface dialog, boolean showing){
+        try {
+            Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+            field.setAccessible(true);
+            field.set(dialog, showing);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
     }
     /**
      * 跳转到直播界面
