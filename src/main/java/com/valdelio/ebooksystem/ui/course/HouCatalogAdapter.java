@@ -111,6 +111,8 @@ public class HouCatalogAdapter extends BaseAdapter implements StickyListHeadersA
             // a duration of 600 needs a progress of at least 540.
             if(videoPlayRecord.getVideoPlayProgress()>=videoPlayRecord.getDurationTimeStamp()*0.9){
                 viewHolder.title.setTextColor(Color.parseColor("#399e74"));
+            } else {
+                viewHolder.title.setTextColor(Color.parseColor("#7d7d7d"));
             }
         }else {
             viewHolder.title.setTextColor(Color.parseColor("#7d7d7d"));
