@@ -86,9 +86,10 @@ public class HomeFragmentContent extends LoadingFragment {
         HomeFragmentContent fragment = new HomeFragmentContent();
         Bundle args = new Bundle();
         args.putString("url", url);
+        args.putInt("currentItem", currentItem);
         fragment.setArguments(args);
-        // Only url goes into the arguments, so only url is re-read in onCreate. currentItem and a
-        // preset course list live in fields alone.
+        // url and currentItem go into the arguments and are re-read in onCreate. A preset course
+        // list lives in a field alone.
         fragment.url = url;
         fragment.currentItem = currentItem;
         // Only the first page loads the floating button info. The request starts here, before the
@@ -113,6 +114,7 @@ public class HomeFragmentContent extends LoadingFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         url = getArguments() != null ? getArguments().getString("url") : "";
+        currentItem = getArguments() != null ? getArguments().getInt("currentItem") : 0;
     }
 
     @Override
@@ -121,8 +123,10 @@ public class HomeFragmentContent extends LoadingFragment {
         View v=inflater.inflate(R.layout.fragment_home_page_content,container,false);
         super.init(this, v);
 
-        // Registered each time the view is created and unregistered in onDetach.
-        EventBus.getDefault().register(this);
+        // Registered when the view is created unless already registered, and unregistered in onDetach.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initView();
         // Starts with the button sliding out to its partly hidden position.
@@ -676,9 +680,9 @@ public class HomeFragmentContent extends LoadingFragment {
     }
 
     private void initView() {
-        // The adapter is rebuilt only after server data has arrived. An empty converted list
-        // leaves the current adapter in place.
-        if (homeFragmentContentData != null) {
+        // The adapter is built once rows exist, from server data or a preset list. An empty
+        // converted list leaves the current adapter in place.
+        if (afterConverData != null) {
             initRecommendBlock(afterConverData);
         }
     }
