@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -32,13 +33,17 @@ import com.valdelio.ebooksystem.utils.Trace;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func2;
 
@@ -66,6 +71,7 @@ public class MyCourseFragmentContent0 extends BaseFragment implements AdapterVie
     TextView studyTime;
     private MyCourseListAdapter listAdapter;
     private ZipStudyTimeAndCourseProgress myCourseData;
+    private Subscription loadSubscription;
     private boolean editing;
     /**
      * Filter flag, either "0" or "1". The filter icon flips it, and every reload passes it to
@@ -74,18 +80,22 @@ public class MyCourseFragmentContent0 extends BaseFragment implements AdapterVie
     private String promise = "0";
 
     /**
-     * The type is kept in a field only. The arguments bundle stays empty.
+     * The type is kept in a field and also in the arguments bundle.
      */
     public static MyCourseFragmentContent0 newInstance(MyCourseType type) {
         MyCourseFragmentContent0 fragment = new MyCourseFragmentContent0();
         fragment.type = type;
         Bundle args = new Bundle();
+        args.putSerializable("type", type);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if(type == null && getArguments() != null) {
+            type = (MyCourseType) getArguments().getSerializable("type");
+        }
         View v = inflater.inflate(R.layout.fragment_my_course_content0, container, false);
         super.init(this, false, true, v);
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.header_my_course0, null);
@@ -119,7 +129,10 @@ public class MyCourseFragmentContent0 extends BaseFragment implements AdapterVie
                     loadingLayout.setVisibility(View.VISIBLE);
                     // Study time and course progress are fetched together. The success callback
                     // runs only after both have emitted.
-                    Observable.zip(ZaxueService.getStudyTime(), ZaxueService.getCourseProcess(promise), new Func2<StudyTime, CourseProgress, ZipStudyTimeAndCourseProgress>() {
+                    if(loadSubscription != null) {
+                        loadSubscription.unsubscribe();
+                    }
+                    loadSubscription = Observable.zip(ZaxueService.getStudyTime(), ZaxueService.getCourseProcess(promise), new Func2<StudyTime, CourseProgress, ZipStudyTimeAndCourseProgress>() {
                         @Override
                         public ZipStudyTimeAndCourseProgress call(StudyTime studyTime, CourseProgress courseProgress) {
                             return new ZipStudyTimeAndCourseProgress(studyTime, courseProgress);
@@ -134,9 +147,11 @@ public class MyCourseFragmentContent0 extends BaseFragment implements AdapterVie
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // On failure only a log line is written, and the loading overlay keeps
-                            // its current visibility.
+                            // On failure a log line is written, the loading overlay is hidden and
+                            // a message is shown.
                             Trace.e("error");
+                            loadingLayout.setVisibility(View.GONE);
+                            Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
 
                         }
                     });
@@ -224,27 +239,40 @@ public class MyCourseFragmentContent0 extends BaseFragment implements AdapterVie
     public void delete() {
         MobclickAgent.onEvent(getActivity(),"course_del");
         if (myCourseData != null && myCourseData.getCourseProgress() != null && myCourseData.getCourseProgress().getRes_arr() != null) {
+            List<Observable<CollectResult>> requests = new ArrayList<Observable<CollectResult>>();
             for(Course course : myCourseData.getCourseProgress().getRes_arr()) {
                 if(course.isChecked()) {
-                    ZaxueService.toggleCollect("index.php?c=collect_ctrl&m=del_focus_resource&res_id=" + course.getGlobal_id())
-                            .compose(RxUtil.<CollectResult>mainAsync())
-                            .subscribe(new Action1<CollectResult>() {
-                                @Override
-                                public void call(CollectResult collectResult) {
-
-                                }
-                            }, new Action1<Throwable>() {
-                                @Override
-                                public void call(Throwable throwable) {
-                                    throwable.printStackTrace();
-                                }
-                            });
+                    requests.add(ZaxueService.toggleCollect("index.php?c=collect_ctrl&m=del_focus_resource&res_id=" + course.getGlobal_id()));
                 }
             }
-            initData(promise);
+            Observable.mergeDelayError(Observable.from(requests))
+                    .compose(RxUtil.<CollectResult>mainAsync())
+                    .subscribe(new Action1<CollectResult>() {
+                        @Override
+                        public void call(CollectResult collectResult) {
+
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            throwable.printStackTrace();
+                            reloadAfterDelete();
+                        }
+                    }, new Action0() {
+                        @Override
+                        public void call() {
+                            reloadAfterDelete();
+                        }
+                    });
         }
         // A null type matches no fragment, so every subscriber leaves edit mode.
         EventBus.getDefault().post(new EditCourseListEvent(null, false));
+    }
+
+    private void reloadAfterDelete() {
+        if(loadingLayout != null) {
+            initData(promise);
+        }
     }
 
     @Subscribe
@@ -292,6 +320,9 @@ public class MyCourseFragmentContent0 extends BaseFragment implements AdapterVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
         // Unbinding nulls the @Bind fields. The header views found by findViewById are not
         // affected.
         ButterKnife.unbind(this);
