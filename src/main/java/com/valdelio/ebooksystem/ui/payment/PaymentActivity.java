@@ -135,12 +135,15 @@ public class PaymentActivity extends BaseActivity {
                             new Router(pageData.getRedirect_url(),null).action(PaymentActivity.this);
                         }else{
                             initView(pageData);
+                            if (!TextUtils.isEmpty(cardId)) {
+                                reCalcPriceData(cardId);
+                            }
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        ErrorManager.handle(throwable);
                     }
                 });
     }
