@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -75,7 +76,8 @@ public class TeacherActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Log.e("TAG", "load teacher failed", throwable);
+                        Toast.makeText(TeacherActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -101,6 +103,9 @@ public class TeacherActivity extends BaseActivity {
      */
     @OnClick({R.id.teacherImg, R.id.showTeacherAllCourse})
     public void setTeacherImg() {
+        if (data == null) {
+            return;
+        }
         new Router(data.getUrl(), data.getUrl_op()).action(this);
     }
 
