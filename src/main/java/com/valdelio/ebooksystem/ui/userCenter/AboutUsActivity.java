@@ -3,6 +3,7 @@ package com.valdelio.ebooksystem.ui.userCenter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -80,7 +81,10 @@ public class AboutUsActivity extends BaseActivity {
                 },
                         new Action1<Throwable>() {
                             @Override
-                            public void call(Throwable throwable) {}
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
+                                Toast.makeText(AboutUsActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                            }
                         });
     }
 
