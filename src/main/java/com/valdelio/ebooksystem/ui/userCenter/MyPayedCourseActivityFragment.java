@@ -55,8 +55,11 @@ public class MyPayedCourseActivityFragment extends LoadingFragment {
 
     public static MyPayedCourseActivityFragment getInstance(String url) {
         MyPayedCourseActivityFragment fragment = new MyPayedCourseActivityFragment();
-        // url is kept in a plain field, not in the fragment arguments.
+        // url is kept in a plain field and also in the fragment arguments.
         fragment.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,13 +89,17 @@ public class MyPayedCourseActivityFragment extends LoadingFragment {
             LoadingStart();
         }
 
+        if(url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+        }
+
         ZaxueService.getMyPayedCourse(url)
                 .compose(RxUtil.<MyPayedCourseData>mainAsync())
                 .subscribe(new Action1<MyPayedCourseData>() {
                     @Override
                     public void call(MyPayedCourseData myPayedCourseData) {
-                        initView(myPayedCourseData);
                         LoadingSuccess();
+                        initView(myPayedCourseData);
                     }
                 }, new Action1<Throwable>() {
                     @Override
