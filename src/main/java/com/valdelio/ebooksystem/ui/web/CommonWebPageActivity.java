@@ -69,6 +69,12 @@ public class CommonWebPageActivity extends  FragmentActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.
 					container,
                     commonWebPageFragment).commit();
+        } else {
+            CommonWebPageFragment restored = (CommonWebPageFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.container);
+            if (restored != null) {
+                commonWebPageFragment = restored;
+            }
         }
 		img_back = (ImageView) findViewById(R.id.img_back);
 		img_back.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +97,10 @@ public class CommonWebPageActivity extends  FragmentActivity {
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 		commonWebPageFragment.myOnKeyDown(keyCode);
-        return true;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
     }
 
 
