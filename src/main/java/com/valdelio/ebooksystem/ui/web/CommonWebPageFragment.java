@@ -1,5 +1,7 @@
 package com.valdelio.ebooksystem.ui.web;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -64,6 +66,10 @@ public class CommonWebPageFragment extends Fragment {
         CommonWebPageFragment fragment = new CommonWebPageFragment();
         fragment.currentShowTitleBar = shouldShowTitleBar;
         fragment.currentUrl = url;
+        Bundle args = new Bundle();
+        args.putSerializable("head_type", shouldShowTitleBar);
+        args.putString("url", url);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -72,6 +78,10 @@ public class CommonWebPageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.common_web_page_fragment, container, false);
         ButterKnife.bind(this, rootView);
+        if (currentUrl == null && getArguments() != null) {
+            currentUrl = getArguments().getString("url");
+            currentShowTitleBar = (UrlOperation.ShowHeadType) getArguments().getSerializable("head_type");
+        }
         initView(currentUrl,currentShowTitleBar);
         return rootView;
     }
@@ -276,8 +286,23 @@ public class CommonWebPageFragment extends Fragment {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(getActivity())
+                    .setMessage("是否允许 " + origin + " 获取您的位置？")
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
