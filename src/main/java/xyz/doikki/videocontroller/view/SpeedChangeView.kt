@@ -82,6 +82,7 @@ class SpeedChangeView(context: Context) {
     }
 
     private fun selectCurrentSpeed(currentSpeed: Float) {
+        clearSelect()
         // Matching uses exact Float equality, so a speed must equal an enum value; anything else,
         // such as 0.5f, highlights 1.00.
         when (currentSpeed) {
