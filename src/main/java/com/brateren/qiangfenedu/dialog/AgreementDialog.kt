@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
@@ -33,28 +34,28 @@ class AgreementDialog(val context: Context) {
                         .append("感谢您使用${AppUtils.getAppName()}！").appendLine()
                         .append("我们非常重视您的个人信息和隐私保护 为了更好地保障您的个人权益,在您使用我们的产品前,请认真阅读")
                         .append("《用户协议》").setClickSpan(
-                            ResourceUtils.getColorIdByName("app_main_color"),
+                            ColorUtils.getColor(ResourceUtils.getColorIdByName("app_main_color")),
                             true
                         ) {
                             Router.navigation(context, JumpType.WEB_VIEW, mapOf("url" to "https://app-web.example/agreement/PrivilegePrivacy/"))
                         }
                         .append("、")
                         .append("《隐私政策》").setClickSpan(
-                            ResourceUtils.getColorIdByName("app_main_color"),
+                            ColorUtils.getColor(ResourceUtils.getColorIdByName("app_main_color")),
                             true
                         ) {
                             Router.navigation(context, JumpType.WEB_VIEW, mapOf("url" to "https://app-web.example/agreement/PrivacyClause/"))
                         }
                         .append("、")
                         .append("《个人信息清单》").setClickSpan(
-                            ResourceUtils.getColorIdByName("app_main_color"),
+                            ColorUtils.getColor(ResourceUtils.getColorIdByName("app_main_color")),
                             true
                         ) {
                             Router.navigation(context, JumpType.WEB_VIEW, mapOf("url" to "https://app-web.example/agreement/Information"))
                         }
                         .append("、")
                         .append("《第三方信息清单》").setClickSpan(
-                            ResourceUtils.getColorIdByName("app_main_color"),
+                            ColorUtils.getColor(ResourceUtils.getColorIdByName("app_main_color")),
                             true
                         ) {
                             Router.navigation(context, JumpType.WEB_VIEW, mapOf("url" to "https://app-web.example/agreement/ThirdParty"))

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ResourceUtils
@@ -63,12 +64,12 @@ class RegisterActivity : CommonActivityVBVM<LoginRegisterActivityBinding, Regist
             SpanUtils.with(viewBinding.checkAgreement)
                 .append("我已阅读并同意学优")
                 .append("《用户协议》")
-                .setClickSpan(ResourceUtils.getColorIdByName("app_main_color"), true) {
+                .setClickSpan(ColorUtils.getColor(ResourceUtils.getColorIdByName("app_main_color")), true) {
                     Router.navigation(this, JumpType.WEB_VIEW, mapOf("url" to "https://app-web.edu.example/agreement/PrivilegePrivacy/"))
                 }
                 .append("和")
                 .append("《隐私政策》")
-                .setClickSpan(ResourceUtils.getColorIdByName("app_main_color"), true) {
+                .setClickSpan(ColorUtils.getColor(ResourceUtils.getColorIdByName("app_main_color")), true) {
                     Router.navigation(this, JumpType.WEB_VIEW, mapOf("url" to "https://app-web.edu.example/agreement/PrivacyClause/"))
                 }
                 .create()
