@@ -59,6 +59,11 @@ class OrderListViewModel(application: Application) : CommonViewModel(application
                     orderData.postValue(finalPageData)
                 }
 
+                override fun onFailure(e: Throwable) {
+                    // A page that failed to load is asked for again by the next load.
+                    if (refreshLayout?.isRefreshing != true) page--
+                }
+
             })
     }
 

@@ -64,6 +64,11 @@ class CommentViewModel(application: Application) : CommonViewModel(application) 
                     // adapter replaces its data each time.
                     courseComment.value = courseCommentData
                 }
+
+                override fun onFailure(e: Throwable) {
+                    // A page that failed to load is asked for again by the next load-more.
+                    if (refreshLayout?.isLoading == true) page--
+                }
             })
     }
 }
