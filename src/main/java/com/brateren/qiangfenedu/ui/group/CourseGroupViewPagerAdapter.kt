@@ -2,11 +2,8 @@ package com.brateren.qiangfenedu.ui.group
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-import com.brateren.library_common.fragment.CommonFragmentVBVM
-import com.brateren.library_common.viewmodel.CommonViewModel
 import com.brateren.qiangfenedu.ui.course.comment.CommentFragment
 import com.brateren.qiangfenedu.ui.group.desc.CourseGroupDesImgFragment
 import com.brateren.qiangfenedu.ui.group.record.GroupRecordFragment
@@ -17,33 +14,21 @@ import com.brateren.qiangfenedu.ui.group.record.GroupRecordFragment
 @Suppress("UNCHECKED_CAST")
 class CourseGroupViewPagerAdapter(
     activity: AppCompatActivity,
-    showComment:Boolean,
+    private val showComment:Boolean,
     private val courseId:String,
     private val isBuy:Boolean,
     private val isLogin:Boolean
 ) : FragmentStateAdapter(activity) {
     /**
-     * Tab order is fixed: detail images at 0, group records at 1, comments at 2 only when
-     * showComment is true.
-     */
-    private var fragments: Array<CommonFragmentVBVM<out ViewBinding, out CommonViewModel>> = if (showComment){
-        arrayOf(
-            CourseGroupDesImgFragment(), GroupRecordFragment(),CommentFragment.newInstance(courseId,isBuy,isLogin)
-        )
-    }else{
-        arrayOf(
-            CourseGroupDesImgFragment(), GroupRecordFragment()
-        )
-    }
-
-
-    /**
      * This is 3 with comments and 2 without, so valid positions are 0 to 2 or 0 to 1.
      */
-    override fun getItemCount(): Int = fragments.size
+    override fun getItemCount(): Int = if (showComment) 3 else 2
 
+    /**
+     * Tab order is fixed: detail images at 0, group records at 1, comments at 2 only when
+     * showComment is true. Each call returns a new instance.
+     */
     override fun createFragment(position: Int): Fragment {
-        // This returns a new instance per call, matching the tab order above.
         return when (position) {
             0 -> CourseGroupDesImgFragment()
             1 -> GroupRecordFragment()

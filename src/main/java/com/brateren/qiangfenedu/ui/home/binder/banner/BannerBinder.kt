@@ -29,15 +29,17 @@ class BannerBinder(
         position: Int
     ) {
         viewBinding.bannerView.ratioHeight(0.4F)
-        // A view that already has an adapter was set up before, so only its pages and click listener are replaced.
+        // Every bind points the page taps at this section's items; a null item list gives no
+        // callback.
+        viewBinding.bannerView.setOnPageClickListener { _, pos ->
+            item.items?.get(pos)?.let {
+                itemClickListener?.invoke(pos, it)
+            }
+        }
+        // A view that already has an adapter was set up before, so only its pages are replaced.
         if (viewBinding.bannerView.adapter == null) {
             createBanner(viewBinding, item)
         } else {
-            viewBinding.bannerView.setOnPageClickListener { _, pos ->
-                item.items?.get(pos)?.let {
-                    itemClickListener?.invoke(pos, it)
-                }
-            }
             viewBinding.bannerView.create(item.items)
         }
     }
@@ -56,12 +58,6 @@ class BannerBinder(
                 setRevealWidth(10.getDp())
                 setPageMargin(10.getDp())
                 setIndicatorStyle(0)
-                // A null item list gives no callback.
-                setOnPageClickListener { _, pos ->
-                    item.items?.get(pos)?.let {
-                        itemClickListener?.invoke(pos, it)
-                    }
-                }
             }.create(item.items)
         }
     }
