@@ -10,7 +10,7 @@ data class RecordEntity(
     @SerializedName("title") val title: String,
     @SerializedName("price") val price: Double,
     @SerializedName("img_src") val imgSrc: String,
-    @SerializedName("pivot") val pivot: String,
+    @SerializedName("pivot") val pivot: Pivot,
     @SerializedName("jump_type") val jumpType: String,
     @SerializedName("global_id") val globalId: String,
 ) {
