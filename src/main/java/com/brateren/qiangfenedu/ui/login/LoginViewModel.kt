@@ -12,6 +12,7 @@ import com.brateren.qiangfenedu.observer.LoginStateObserver
 import com.brateren.qiangfenedu.push.AliPushHelper
 import com.brateren.qiangfenedu.rxobserver.DialogObserver
 import com.rxjava.rxlife.lifeOnMain
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import rxhttp.RxHttp
 import rxhttp.toObservableResponse
 
@@ -37,7 +38,7 @@ class LoginViewModel(application: Application) : CommonViewModel(application) {
             .lifeOnMain(this).subscribe(object : DialogObserver<TokenEntity>(this, "登陆中") {
                 // The token is saved first, then the profile request starts. LOGIN is published
                 // without waiting for that request, so listeners such as LoginActivity may close
-                // before the profile is stored.
+                // first; the profile request outlives this screen.
                 override fun onSuccess(data: TokenEntity) {
                     // 保存token等信息到本地 供给其他地方使用
                     TokenMMKV.save(data)
@@ -66,7 +67,7 @@ class LoginViewModel(application: Application) : CommonViewModel(application) {
     fun getUserInfo() {
         RxHttp.get("auth/me")
             .toObservableResponse<UserEntity>()
-            .lifeOnMain(this)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DialogObserver<UserEntity>(this) {
                 // A null nickName is stored as an empty string.
                 override fun onSuccess(data: UserEntity) {
