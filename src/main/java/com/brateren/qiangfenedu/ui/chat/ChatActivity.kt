@@ -51,6 +51,10 @@ class ChatActivity : CommonActivity() {
     private fun login(userName: String, password: String){
         HXHelper.login(userName, password, {
             openRealChat()
+        }, { code, message ->
+            ToastUtils.showShort("登录失败,请稍后再试(${code}:${message})")
+            loadingDialog.dismiss()
+            finish()
         })
     }
 
