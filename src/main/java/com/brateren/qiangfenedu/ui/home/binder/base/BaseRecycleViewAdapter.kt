@@ -48,7 +48,8 @@ abstract class BaseRecycleViewAdapter<VB : ViewBinding, T, VH : BaseViewHolder<V
         bind(holder.itemView.context, holder.viewBinding, data[position], holder, position)
         itemClickListener?.let { onClick ->
             holder.itemView.setOnClickListener {
-                onClick(position, data[position])
+                val current = holder.bindingAdapterPosition
+                if (current != RecyclerView.NO_POSITION) onClick(current, data[current])
             }
         }
     }
@@ -77,7 +78,7 @@ abstract class BaseRecycleViewAdapter<VB : ViewBinding, T, VH : BaseViewHolder<V
         data.apply {
             val oldCount: Int = size
             addAll(value)
-            notifyItemRangeChanged(oldCount, value.size)
+            notifyItemRangeInserted(oldCount, value.size)
         }
     }
 
