@@ -60,8 +60,8 @@ open class BaseMMKV constructor(id: String? = null) {
 
     fun decodeStringSet(key: String): Set<String> = kv.decodeStringSet(key, setOf())
 
-    fun decodeParcelable(key: String): Parcelable =
-        kv.decodeParcelable<Parcelable>(key, null)
+    fun <T : Parcelable> decodeParcelable(key: String, tClass: Class<T>): T? =
+        kv.decodeParcelable(key, tClass)
 
     fun removeKey(key: String) = kv.removeValueForKey(key)
 

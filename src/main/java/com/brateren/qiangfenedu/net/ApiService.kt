@@ -47,21 +47,21 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("codes")
-    suspend fun getCode(@Field("mobile") mobile: Int, @Field("type") type: Int)
+    suspend fun getCode(@Field("mobile") mobile: String, @Field("type") type: Int)
 
     @FormUrlEncoded
     @POST(API.User.registers)
     suspend fun register(
-        @Field("mobile") mobile: Int,
-        @Field("code") code: Int,
+        @Field("mobile") mobile: String,
+        @Field("code") code: String,
         @Field("password") password: String
     )
 
     @FormUrlEncoded
     @POST(API.User.password)
     suspend fun updatePassword(
-        @Field("mobile") mobile: Int,
-        @Field("code") code: Int,
+        @Field("mobile") mobile: String,
+        @Field("code") code: String,
         @Field("password") password: String
     )
 
