@@ -33,6 +33,7 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
     public static final int NOTIFY_DELAY = 600;
 
     private TRTCCloud trtcCloud;
+    private boolean destroying;
     private TRTCCloudDef.TRTCParams params;
     private JSONObject jsonParam;
     private String roomId;
@@ -135,10 +136,12 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
         @Override
         public void onExitRoom(int reason) {
             super.onExitRoom(reason);
-            // Leaving the room releases the shared instance and clears all per-room state. Each
-            // non-null destroy callback is called once and then removed, and null entries stay in
-            // the list.
-            TRTCCloud.destroySharedInstance();
+            // Leaving the room clears all per-room state; only destroy releases the shared
+            // instance, so the engine can join again after a leave. Each non-null destroy callback
+            // is called once and then removed, and null entries stay in the list.
+            if (destroying) {
+                TRTCCloud.destroySharedInstance();
+            }
             remoteVideoStateMap.clear();
             remoteAudioStateMap.clear();
             networkQualitiesMap.clear();
@@ -787,6 +790,7 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
     @Override
     public void destroy(EngineDestroyCallback callback) {
         super.destroy(callback);
+        destroying = true;
         stopPreview();
         // The rest of the cleanup runs in onExitRoom once the room has been left.
         trtcCloud.exitRoom();

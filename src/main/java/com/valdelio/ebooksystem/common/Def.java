@@ -17,7 +17,7 @@ public final class Def {
 	public static final String FAIL = "0";	
 	public static final String SUCC = "1";	
 	
-	public static final String DOMAIN = "http://api.portal.example";
+	public static final String DOMAIN = "https://api.portal.example";
 	public static final String DOMAIN_COOKIE = "portal.example";
 	public static final String DOMAIN_LOG = "http://log.portal.example/";
 

@@ -163,24 +163,30 @@ public class CourseDetailActivity extends BaseActivity {
 
                 .filter(new Func1<CourseDetailData, Boolean>() {
                     @Override
-                    public Boolean call(CourseDetailData courseDetailData) {
-                        boolean isFilter = true;
+                    public Boolean call(final CourseDetailData courseDetailData) {
+                        boolean isFilter = false;
                         if (courseDetailData != null) {
                             switch (courseDetailData.getStatus()) {
                                 case "0":
                                     isFilter = true;
                                     break;
-                                // Either button of this alert closes the screen.
+                                // Either button of this alert closes the screen. This filter runs
+                                // on the io thread, so the alert is shown on the main one.
                                 case "-1":
-                                    AlertDialogUtil.showAlert(CourseDetailActivity.this, courseDetailData.getMsg(), "", new AlertDialogUtil.AlertAction() {
+                                    runOnUiThread(new Runnable() {
                                         @Override
-                                        public void positive() {
-                                            CourseDetailActivity.this.finish();
-                                        }
+                                        public void run() {
+                                            AlertDialogUtil.showAlert(CourseDetailActivity.this, courseDetailData.getMsg(), "", new AlertDialogUtil.AlertAction() {
+                                                @Override
+                                                public void positive() {
+                                                    CourseDetailActivity.this.finish();
+                                                }
 
-                                        @Override
-                                        public void negative() {
-                                            CourseDetailActivity.this.finish();
+                                                @Override
+                                                public void negative() {
+                                                    CourseDetailActivity.this.finish();
+                                                }
+                                            });
                                         }
                                     });
                                     break;
@@ -194,7 +200,7 @@ public class CourseDetailActivity extends BaseActivity {
 
                 .doOnNext(new Action1<CourseDetailData>() {
                     @Override
-                    public void call(CourseDetailData courseDetailData) {
+                    public void call(final CourseDetailData courseDetailData) {
                         // A second request for recommendation data is made per detail item. Only
                         // its success hides the loading view and builds the views. Its failure
                         // goes to ErrorManager only, leaving the loading view shown and the error
@@ -207,7 +213,7 @@ public class CourseDetailActivity extends BaseActivity {
                                         loadingLayout.setVisibility(View.INVISIBLE);
                                         errorLayout.setVisibility(View.INVISIBLE);
                                         mRecommendCtrlData = recommendCtrlData;
-                                        initView(mCourseDetailData,mRecommendCtrlData);
+                                        initView(courseDetailData,mRecommendCtrlData);
                                     }
                                 }, new Action1<Throwable>() {
                                     @Override

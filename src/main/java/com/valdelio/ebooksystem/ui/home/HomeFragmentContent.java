@@ -81,6 +81,7 @@ public class HomeFragmentContent extends LoadingFragment {
     private boolean adsorptionIsShow;
     private PopPageInfo mButtonInfo;
     private Subscription subscription;
+    private Subscription dataSubscription;
     private String titleUniq;
     public static HomeFragmentContent newInstance(String url, int currentItem) {
         HomeFragmentContent fragment = new HomeFragmentContent();
@@ -331,7 +332,7 @@ public class HomeFragmentContent extends LoadingFragment {
         if(TextUtils.isEmpty(url)) {
             App.ShowToast("url为空");
         }
-        ZaxueService.getHomeFragmentContentData(url)
+        dataSubscription = ZaxueService.getHomeFragmentContentData(url)
                 .compose(RxUtil.<HomeFragmentContentData>mainAsync())
                 .subscribe(new Action1<HomeFragmentContentData>() {
                     @Override
@@ -767,7 +768,10 @@ public class HomeFragmentContent extends LoadingFragment {
     public void onDestroyView() {
 
         super.onDestroyView();
-        // Releases the ButterKnife bindings once the view is gone.
+        // Ends a running load and releases the ButterKnife bindings once the view is gone.
+        if (dataSubscription != null) {
+            dataSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 

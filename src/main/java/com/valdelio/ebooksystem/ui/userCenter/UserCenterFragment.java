@@ -243,9 +243,9 @@ public class UserCenterFragment extends BaseFragment {
      */
     @OnClick({R.id.avatar,R.id.userInfo})
     public void showUserInfo() {
-        Log.e("TAG", "userCenterData.getUser_info_url()---"+userCenterData.getUser_info_url());
         MobclickAgent.onEvent(getActivity(), "my_login");
         try {
+            Log.e("TAG", "userCenterData.getUser_info_url()---"+userCenterData.getUser_info_url());
            new Router(userCenterData.getUser_info_url(),userCenterData.getUser_info_url_op()).action(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
